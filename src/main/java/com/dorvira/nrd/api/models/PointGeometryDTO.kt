@@ -1,0 +1,11 @@
+/*
+ * Serializes a point geometry as the GeometryDTO subtype tagged "Point".
+ */
+package com.dorvira.nrd.api.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@SerialName("Point")
+@Serializable
+data class PointGeometryDTO(val coordinates: List<Double>) : GeometryDTO()

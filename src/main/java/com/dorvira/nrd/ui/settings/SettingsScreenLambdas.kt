@@ -1,0 +1,30 @@
+/*
+ * Holds reusable row content that shows the sign-out label in red, at 16 sp, on a transparent
+ * background.
+ */
+package com.dorvira.nrd.ui.settings
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+import com.dorvira.nrd.R
+
+/**
+ * The RowScope receiver means this lambda can only be passed where row content is expected.
+ */
+val lambda1: @Composable RowScope.() -> Unit = {
+    val s = stringResource(R.string.settings_sign_out_button_text)
+    val modifier = Modifier.background(Color.Transparent)
+    val sp = 16.sp
+    Text(
+        text = s,
+        modifier = modifier,
+        color = Color.Red,
+        fontSize = sp,
+    )
+}
