@@ -51,8 +51,9 @@ interface MapApi {
     @POST("/v2/flowmeters/{id}/UpdateLocation")
     suspend fun updateFlowMeterLocation(
         @Header("access-token") userToken: String,
+        @Path("id") id: String,
         @Body body: UpdateLocationRequest
-    ): Result<Response<Any>>
+    ): Result<Unit>
 
     /**
      * The id argument fills {id} in the URL, and the read itself travels as the JSON body.

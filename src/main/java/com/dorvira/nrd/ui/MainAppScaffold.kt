@@ -83,6 +83,9 @@ fun MainAppScaffold() {
                         }
                         event.onCompletionListener?.invoke()
                     }
+
+                    // Only sent for the tab already shown, so there is nowhere to go.
+                    is NavigatorEvent.ReselectNavigationItem -> Unit
                 }
             } catch (ex: Throwable) {
                 Timber.tag(TAG)
@@ -118,7 +121,7 @@ fun MainAppScaffold() {
                 if (uiState.showBottomNavigation) {
                     // Uses the same controller as the event handler, so bar taps and view-model
                     // events act on one back stack.
-                    NRDBottomNavigation(navHostController = navController)
+                    NRDBottomNavigation(navController = navController)
                 }
             },
             snackbarHost = { SnackbarHost(hostState = snackbarHostState) },

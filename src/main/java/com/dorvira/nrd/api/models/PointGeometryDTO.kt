@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 
 @SerialName("Point")
 @Serializable
-data class PointGeometryDTO(val coordinates: List<Double>) : GeometryDTO()
+data class PointGeometryDTO(override val coordinates: List<Double>) : GeometryDTO()

@@ -58,7 +58,7 @@ class AuthLocalDataStoreImpl @Inject constructor(
         try {
 
             val dateString = LocalDate.now().toString()
-            val user = NRDUser(email = email, password = password, mostRecentVisit = dateString)
+            val user = NRDUser(email = email, password = password, lastTimeSynced = dateString)
 
             Timber.tag(TAG).i("writing nrdUser, ${user.email}")
 

@@ -28,7 +28,7 @@ interface MapLocalDataStore {
      * The nullable result lets callers handle an id with no stored flowmeter.
      */
     suspend fun readFlowMeter(id: String): Flowmeter?
-    suspend fun writeFlowMeter(flowMeter: Flowmeter)
+    suspend fun writeFlowMeter(flowMeter: Flowmeter?)
     suspend fun readChemigations(): List<Chemigation>
     suspend fun writeChemigations(chemigations: List<Chemigation>)
     suspend fun readWells(): List<Well>

@@ -26,10 +26,9 @@ interface MapRemoteDataSource {
     suspend fun fetchAllWells(): Result<List<Well>>
     suspend fun fetchAllTracts(): Result<List<Tract>>
     /**
-     * Result wraps the raw Retrofit Response, so callers still need to check the HTTP status
-     * inside a success.
+     * A success means the server took the location; an HTTP error comes back as a failure.
      */
-    suspend fun updateFlowMeterLocation(flowMeter: Flowmeter, location: Location): Result<Response<Any>>
+    suspend fun updateFlowMeterLocation(flowMeter: Flowmeter, location: Location): Result<Unit>
     suspend fun uploadPicture(fileRequestBody: RequestBody, docId: String)
     suspend fun sendWellLevel(wellId: String, addLevel: AddLevelRequest): Result<String>
     suspend fun uploadLevelPicture(

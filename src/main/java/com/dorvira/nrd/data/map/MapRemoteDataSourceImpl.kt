@@ -217,15 +217,16 @@ class MapRemoteDataSourceImpl @Inject constructor(
     }
 
     /**
-     * Sends only the flowmeter's id and the latitude and longitude of the given Location. No
-     * session or token is read in this method.
+     * Sends only the flowmeter's id and the latitude and longitude of the given Location, with the
+     * session's token.
      */
     override suspend fun updateFlowMeterLocation(
         flowMeter: Flowmeter,
         location: Location
-    ): Result<Response<Any>> {
+    ): Result<Unit> {
         return try {
-            val result = mapApi.updateFlowMeterLocation(flowMeter.id, UpdateLocationRequest(location.latitude, location.longitude))
+            val token = authRepository.authSessionFlow.value?.accessToken ?: ""
+            val result = mapApi.updateFlowMeterLocation(token, flowMeter.id, UpdateLocationRequest(location.latitude, location.longitude))
 
             if (result.isSuccess) {
                 Timber.tag(TAG).i("successfully updated flowmeter ${flowMeter.id} location")

@@ -35,7 +35,7 @@ interface MapRepository {
      * The remote counterpart of loadLocalFLowMeters, feeding the same flows.
      */
     suspend fun loadRemoteFlowMeters()
-    suspend fun updateFlowMeterLocation(flowMeter: Flowmeter)
+    suspend fun updateFlowMeterLocation(flowMeter: Flowmeter?)
     suspend fun addWellLevel(
         wellId: String,
         date: String,
@@ -64,8 +64,8 @@ interface MapRepository {
     suspend fun sendWellLevel(draft: WellLevelDraft)
     suspend fun loadLocalMeterReadings(): List<MeterReadingDraft>
 
-    suspend fun addPhoto(uri: Uri, flowMeter: Flowmeter)
-    suspend fun addLevelPhoto(uri: Uri, well: Well)
+    suspend fun addPhoto(uri: Uri, flowMeter: Flowmeter?)
+    suspend fun addLevelPhoto(uri: Uri, well: Well?)
     /**
      * Declared to throw IOException, so callers that copy an image must be ready to catch it.
      */
@@ -99,7 +99,7 @@ interface MapRepository {
     /**
      * Holds the camera options last given to setMapOptions, so the map can reopen where it was.
      */
-    val initialMapCameraOptionsFlow: StateFlow<CameraOptions>
+    val initialMapCameraOptionsFlow: StateFlow<CameraOptions?>
     suspend fun deleteMapData()
     suspend fun newCropInspection(
         tractId: String,

@@ -276,15 +276,14 @@ class MapRepositoryImpl @Inject constructor(
         // The water year is the device's current calendar year, not a year read from date. For
         // example, a reading dated in December but saved in January gets the new year.
         val year = LocalDate.now().year
-        // wellMeasured and accessed are always true and accessNotes is always empty for readings
-        // made here.
+        // Readings made here are primary reads, never begin reads, created by the signed-in user.
         val draft = AddReadRequest(
-            wellMeasured = true,
-            accessNotes = "",
-            readingDatetime = date,
-            meterNotes = note,
-            accessed = true,
-            meterReading = reading,
+            beginRead = false,
+            createdBy = authRepository.nrdUserFlow.value?.email ?: "",
+            date = date,
+            note = note,
+            primaryRead = true,
+            reading = reading,
             waterYear = year
         )
         mapLocalDataStore.writeUserMeterReading(flowMeterId, draft)
@@ -362,20 +361,20 @@ class MapRepositoryImpl @Inject constructor(
         isDry: Boolean,
         note: String
     ) {
-        // depthToWater takes the level argument; the other fields map by name.
+        // measurement takes the level argument and fieldStaff the creator.
         val draft = AddLevelRequest(
-            dateTime = date,
-            createdBy = createdBy,
-            depthToWater = level,
+            testDate = date,
+            fieldStaff = createdBy,
+            measurement = level,
             cut = cut,
             hold = hold,
             mp = mp,
-            levelMethod = levelMethod,
-            levelSource = levelSource,
+            wlMethod = levelMethod,
+            wlSource = levelSource,
             levelType = levelType,
-            noLevel = noLevel,
+            noMeasurement = noLevel,
             isDry = isDry,
-            notes = note
+            note = note
         )
 
         // The draft is stored under wellId until sendWellLevel uploads it.

@@ -67,8 +67,8 @@ class DiskObjectStore(folder: File) {
 
     fun clearAll() { allItems().forEach { it.remove() } }
 
-    // Returns the stored key equal to the given one, or null if there is none
+    // Removes the item stored under the given key and returns that key, or null if there is none
     fun delete(key: String): String? {
-        return diskStorage.keys().firstOrNull { it == key }
+        return diskStorage.keys().firstOrNull { it == key }?.also { diskStorage.remove(it) }
     }
 }

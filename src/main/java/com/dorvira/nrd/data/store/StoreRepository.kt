@@ -32,7 +32,7 @@ class StoreRepository<Key : Any, Value : Any>(
         // flowReader wins when both readers are given, and supplying neither makes construction
         // throw IllegalArgumentException.
         val sourceOfTruth = when {
-            flowReader != null -> SourceOfTruth.ofFlow(
+            flowReader != null -> SourceOfTruth.of(
                 reader = flowReader,
                 writer = writer,
                 delete = delete,

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -29,6 +30,7 @@ public final class NRDBottomNavigationViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dorvira.nrd.ui.bottomnavigation.NRDBottomNavigationViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(NRDBottomNavigationViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class NRDBottomNavigationViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dorvira.nrd.ui.bottomnavigation.NRDBottomNavigationViewModel";
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -28,6 +29,7 @@ public final class DataCollectionScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dorvira.nrd.ui.datacollection.DataCollectionScreenViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(DataCollectionScreenViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class DataCollectionScreenViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dorvira.nrd.ui.datacollection.DataCollectionScreenViewModel";
     }

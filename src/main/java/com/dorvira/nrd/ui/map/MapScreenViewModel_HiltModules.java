@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,6 +25,7 @@ public final class MapScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dorvira.nrd.ui.map.MapScreenViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(MapScreenViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class MapScreenViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the @StringKey in BindsModule exactly, so the set entry and the map key name
       // the same view model.

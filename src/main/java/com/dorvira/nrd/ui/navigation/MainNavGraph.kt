@@ -6,6 +6,16 @@ package com.dorvira.nrd.ui.navigation
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import com.dorvira.nrd.ui.datacollection.DataCollectionScreen
+import com.dorvira.nrd.ui.details.FlowMeterDetailsScreen
+import com.dorvira.nrd.ui.details.TractDetailsScreen
+import com.dorvira.nrd.ui.details.WellDetailsScreen
+import com.dorvira.nrd.ui.details.addlevel.AddLevelScreen
+import com.dorvira.nrd.ui.details.addread.AddReadScreen
+import com.dorvira.nrd.ui.details.tractinspection.AddInspectionScreen
+import com.dorvira.nrd.ui.map.MapScreen
+import com.dorvira.nrd.ui.settings.SettingsScreen
+import com.dorvira.nrd.ui.splash.SplashScreen
 
 /**
  * Must be called inside a navigation graph builder. Invoking each route object gives the string
@@ -19,10 +29,10 @@ fun NavGraphBuilder.mainNavGraph() {
     composable(route = MapRoute()) { MapScreen() }
     composable(route = DataCollectionRoute()) { DataCollectionScreen() }
     composable(route = SettingsRoute()) { SettingsScreen() }
-    composable(route = FlowmeterDetailRoute()) { FlowmeterDetailScreen() }
-    composable(route = AddReadRoute()) { AddReadScreen() }
-    composable(route = WellDetailRoute()) { WellDetailScreen() }
-    composable(route = AddLevelRoute()) { AddLevelScreen() }
-    composable(route = TractDetailRoute()) { TractDetailScreen() }
-    composable(route = TractInspectionRoute()) { TractInspectionScreen() }
+    composable(route = FlowmeterDetailRoute(), arguments = FlowmeterDetailRoute.arguments) { FlowMeterDetailsScreen() }
+    composable(route = AddReadRoute(), arguments = AddReadRoute.arguments) { AddReadScreen() }
+    composable(route = WellDetailRoute(), arguments = WellDetailRoute.arguments) { WellDetailsScreen() }
+    composable(route = AddLevelRoute(), arguments = AddLevelRoute.arguments) { AddLevelScreen() }
+    composable(route = TractDetailRoute(), arguments = TractDetailRoute.arguments) { TractDetailsScreen() }
+    composable(route = TractInspectionRoute(), arguments = TractInspectionRoute.arguments) { AddInspectionScreen() }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import timber.log.Timber
 
 @Singleton
-internal class NRDNavigatorImpl @Inject constructor(
+class NRDNavigatorImpl @Inject constructor(
     @MainDispatcher private val dispatcher: CoroutineDispatcher
 ) : NRDNavigator {
 

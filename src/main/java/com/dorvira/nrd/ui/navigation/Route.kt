@@ -10,12 +10,12 @@ import androidx.navigation.NamedNavArgument
 
 sealed interface Route {
 
-  @StringRes
-  fun getNameResourceId(): Int = 0
+  @get:StringRes
+  val nameResourceId: Int get() = 0
 
-  fun getArguments(): List<NamedNavArgument> = emptyList()
+  val arguments: List<NamedNavArgument> get() = emptyList()
 
   operator fun invoke(): String
 
-  fun getIcon(): ImageVector? = null
+  val icon: ImageVector? get() = null
 }

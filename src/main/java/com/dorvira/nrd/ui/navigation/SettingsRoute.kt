@@ -10,9 +10,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import com.dorvira.nrd.R
 
 object SettingsRoute : Route {
-  override fun getNameResourceId(): Int = R.string.route_settings
+  override val nameResourceId: Int = R.string.route_settings
 
   override fun invoke(): String = "SETTINGS"
 
-  override fun getIcon(): ImageVector = Icons.Filled.Settings
+  override val icon: ImageVector = Icons.Filled.Settings
 }

@@ -6,7 +6,7 @@ package com.dorvira.nrd.ui.navigation
 import com.dorvira.nrd.R
 
 object SplashRoute : Route {
-  override fun getNameResourceId(): Int = R.string.route_splash
+  override val nameResourceId: Int = R.string.route_splash
 
   override fun invoke(): String = "SPLASH"
 }

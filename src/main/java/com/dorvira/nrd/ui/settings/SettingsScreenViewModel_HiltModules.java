@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,6 +25,7 @@ public final class SettingsScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dorvira.nrd.ui.settings.SettingsScreenViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(SettingsScreenViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class SettingsScreenViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Matches the @StringKey in BindsModule exactly, so the set entry and the map key name the
       // same view model.

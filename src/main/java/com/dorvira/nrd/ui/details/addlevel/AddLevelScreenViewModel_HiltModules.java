@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,6 +26,7 @@ public final class AddLevelScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dorvira.nrd.ui.details.addlevel.AddLevelScreenViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(AddLevelScreenViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class AddLevelScreenViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep this identical to the @StringKey in BindsModule, so the set entry and the map key
       // name the same view model.

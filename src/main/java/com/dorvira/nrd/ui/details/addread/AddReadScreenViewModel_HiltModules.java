@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,6 +25,7 @@ public final class AddReadScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dorvira.nrd.ui.details.addread.AddReadScreenViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(AddReadScreenViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class AddReadScreenViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // This text must equal the @StringKey in BindsModule, so that the set entry and the map key
       // refer to one view model.

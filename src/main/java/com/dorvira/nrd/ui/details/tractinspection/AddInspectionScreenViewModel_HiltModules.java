@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,6 +26,7 @@ public final class AddInspectionScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dorvira.nrd.ui.details.tractinspection.AddInspectionScreenViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(AddInspectionScreenViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class AddInspectionScreenViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // This string has to stay identical to the @StringKey in BindsModule, so that both entries
       // identify the same view model.
