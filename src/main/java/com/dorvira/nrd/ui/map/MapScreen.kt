@@ -210,10 +210,11 @@ fun MapScreen(
                 )
 
                 // Keyed on the clicked id, this runs when the tract layer enters composition and
-                // again whenever a different tract id is stored, hiding the filter dialog; tapping
-                // the same tract twice does not re-run it.
+                // again whenever a different tract id is stored, hiding the filter dialog and
+                // opening the tapped tract's details; tapping the same tract twice does not re-run it.
                 LaunchedEffect(clickedTract.value) {
                     model.setShowFilterDialog(false)
+                    showClickedTractDetails(model, uiState, clickedTract)
                 }
             }
 
@@ -286,13 +287,11 @@ fun MapScreen(
             // options.
             if(allPointGroup.isNotEmpty()){
                 // Nearby points merge into circles of radius 15.0, and with a single color level
-                // starting at 0 every cluster is drawn blue; onClick only returns true, so taps on
-                // points are consumed with no other effect.
+                // starting at 0 every cluster is drawn blue; a tap on a point goes to
+                // annotationClickHandler, which opens a well's or flowmeter's details.
                 PointAnnotationGroup(
                     annotations = allPointGroup,
-                    onClick = {
-                        true
-                    },
+                    onClick = annotationClickHandler(uiState, model),
                     annotationConfig = AnnotationConfig(
                         annotationSourceOptions = AnnotationSourceOptions(
                             clusterOptions = ClusterOptions(
