@@ -161,7 +161,7 @@ private fun FlowMeterList(
  * and a divider closes the row.
  */
 @Composable
-private fun FlowMeterListItem(flowmeter: Flowmeter, onClick: (Flowmeter) -> Unit) {
+fun FlowMeterListItem(flowmeter: Flowmeter, onClick: (Flowmeter) -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -215,7 +215,7 @@ fun SearchBar(
 }
 
 @Composable
-private fun WellListItem(well: Well, onClick: (Well) -> Unit) {
+fun WellListItem(well: Well, onClick: (Well) -> Unit) {
     // Falls back to regNo only when nrdId is null; if both are null the label reads "Id: null".
     val nrdId = well.nrdId ?: well.regNo
     Column(
@@ -241,7 +241,7 @@ private fun WellListItem(well: Well, onClick: (Well) -> Unit) {
  * templates, so any null value prints as "null".
  */
 @Composable
-private fun TractListItem(tract: Tract, onClick: (Tract) -> Unit) {
+fun TractListItem(tract: Tract, onClick: (Tract) -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -265,7 +265,7 @@ private fun TractListItem(tract: Tract, onClick: (Tract) -> Unit) {
  * this screen is an empty lambda.
  */
 @Composable
-private fun ChemigationListItem(chemigation: Chemigation, onClick: (Chemigation) -> Unit) {
+fun ChemigationListItem(chemigation: Chemigation, onClick: (Chemigation) -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

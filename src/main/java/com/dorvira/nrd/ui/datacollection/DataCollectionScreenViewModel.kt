@@ -47,17 +47,17 @@ class DataCollectionScreenViewModel @Inject constructor(
 
     // Each list is filtered by its search parameter; an empty parameter keeps the full list.
     val uiState: StateFlow<DataCollectionScreenState> = combine(
-        mapRepository.getFlowmetersFlow(),
+        mapRepository.flowmetersFlow,
         snapshotFlow { flowMeterSearchParam },
-        mapRepository.getWellsFlow(),
+        mapRepository.wellsFlow,
         snapshotFlow { wellSearchParam },
-        mapRepository.getTractsFlow(),
+        mapRepository.tractsFlow,
         snapshotFlow { tractSearchParam },
-        mapRepository.getChemigationsFlow(),
+        mapRepository.chemigationsFlow,
         snapshotFlow { chemigationSearchParam },
     ) { flowmeters, fmSearchParam, wells, wSearchParam, tracts, tSearchParam, chemigations, chSearchParam ->
         DataCollectionScreenState(
-            flowmeters = if (fmSearchParam.isEmpty()) flowmeters else flowmeters.filter {
+            flowMeters = if (fmSearchParam.isEmpty()) flowmeters else flowmeters.filter {
                 // Matching is a case-sensitive substring test on fmId, so "12" matches "A123" but
                 // not "a-1-2"; a flowmeter with a null fmId is dropped whenever a search is
                 // active.
@@ -65,7 +65,7 @@ class DataCollectionScreenViewModel @Inject constructor(
                     fmSearchParam
                 ) == true
             },
-            flowmeterSearchParam = fmSearchParam,
+            flowMeterSearchParam = fmSearchParam,
             wells = if (wSearchParam.isEmpty()) wells else wells.filter {
                 // A well passes if either nrdId or regNo contains the text; a null field counts as
                 // no match.

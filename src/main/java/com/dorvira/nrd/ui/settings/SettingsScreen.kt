@@ -96,8 +96,9 @@ fun SettingsScreen() {
     // Both credential fields share these colours, so they look the same. The container and
     // indicator lines are transparent, which leaves the white rounded card and the divider as the
     // only borders.
-    val colors = TextFieldDefaults.textFieldColors(
-        containerColor = Color.Transparent,
+    val colors = TextFieldDefaults.colors(
+        focusedContainerColor = Color.Transparent,
+        unfocusedContainerColor = Color.Transparent,
         cursorColor = Color.Blue,
         focusedIndicatorColor = Color.Transparent,
         unfocusedIndicatorColor = Color.Transparent,
@@ -215,7 +216,7 @@ fun SettingsScreen() {
                         Switch(
                             checked = state.savePhotoSettingEnabled,
                             onCheckedChange = {
-                                settingsViewModel.toggleSavePhotoSetting(context = context, isChecked = it)
+                                settingsViewModel.toggleSavePhotoSetting(context = context, isEnabled = it)
                             }
                         )
                     }

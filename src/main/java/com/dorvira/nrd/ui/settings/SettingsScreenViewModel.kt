@@ -85,7 +85,7 @@ class SettingsScreenViewModel @Inject constructor(
         SettingsScreenState(
             userName = username,
             password = password,
-            isSignInEnabled = isSignInEnabled,
+            hasCredentials = isSignInEnabled,
             authSession = authSession,
             showEmailValidationDialog = showEmailValidationDialog,
             showInvalidCredentialsDialog = showInvalidCredentialsDialog,
@@ -277,7 +277,7 @@ class SettingsScreenViewModel @Inject constructor(
             }
 
             // validate the given username input as an email
-            if (!StringExtensions.isEmailValid(username)) {
+            if (!with(StringExtensions) { username.isEmailValid() }) {
 
                 // An invalid email clears the status, shows the validation dialog and returns
                 // before any authentication attempt.

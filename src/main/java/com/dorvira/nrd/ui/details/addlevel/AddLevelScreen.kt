@@ -41,6 +41,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.SelectableDates
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
@@ -282,38 +283,38 @@ fun AddLevelScreen() {
                     // "T". Entries in methodList must therefore be non-empty strings, because
                     // first() throws on an empty one. Picking an entry also closes the menu.
                     AddLevelDropDownItem(
-                        text = stringResource(R.string.water_level_method_dropdown),
-                        value = levelMethodValue,
-                        valueList = model.methodList,
-                        isExpand = levelMethodExpand,
-                        onDropdownPress = {
+                        label = stringResource(R.string.water_level_method_dropdown),
+                        selectedItem = levelMethodValue,
+                        items = model.methodList,
+                        isExpanded = levelMethodExpand,
+                        onExpand = {
                             levelMethodExpand = !levelMethodExpand
                         },
-                        onDropdownClick = {
+                        onClick = {
                             levelMethodValue = it
                             model.updateMethod(levelMethodValue.first().toString())
                             levelMethodExpand = false
                         },
-                        onDismiss = {
+                        onCancel = {
                             levelMethodExpand = false
                         }
                     )
                     // Works like the method dropdown. "S - Measurement by personnel of reporting
                     // agency" sends "S" to updateSource.
                     AddLevelDropDownItem(
-                        text = stringResource(R.string.water_level_source_dropdown),
-                        value = levelSourceValue,
-                        valueList = model.sourceList,
-                        isExpand = levelSourceExpand,
-                        onDropdownPress = {
+                        label = stringResource(R.string.water_level_source_dropdown),
+                        selectedItem = levelSourceValue,
+                        items = model.sourceList,
+                        isExpanded = levelSourceExpand,
+                        onExpand = {
                             levelSourceExpand = !levelSourceExpand
                         },
-                        onDropdownClick = {
+                        onClick = {
                             levelSourceValue = it
                             model.updateSource(levelSourceValue.first().toString())
                             levelSourceExpand = false
                         },
-                        onDismiss = {
+                        onCancel = {
                             levelSourceExpand = false
                         }
                     )
@@ -708,12 +709,23 @@ fun CalendarPickerDialog(
             time = Date(System.currentTimeMillis() + 31556926000L)
         }
 
+    // Subtracting 86,400,000 ms (one day) lets today's UTC-midnight timestamp pass. For example, at
+    // 15:00 today the bound is yesterday at 15:00, so today's midnight passes and yesterday's
+    // midnight fails. Later dates pass until maxCalendar's instant.
+    val selectableCheck = CalendarDateSelectableCheck(
+        Calendar.getInstance().apply { timeInMillis = minCalendar.timeInMillis - 86_400_000L },
+        maxCalendar
+    )
     // The year range runs from the current year to the year of maxCalendar. In most months this
     // covers this year and next, so the picker offers no earlier years at all.
     val state = rememberDatePickerState(
         initialSelectedDateMillis = initialDate,
         yearRange =
-        IntRange(minCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.YEAR))
+        IntRange(minCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.YEAR)),
+        // picker dates are at UTC midnight, so the current day is allowed too
+        selectableDates = object : SelectableDates {
+            override fun isSelectableDate(utcTimeMillis: Long) = selectableCheck(utcTimeMillis)
+        }
     )
 
     // A tap outside the dialog or a back press takes the same path as the dismiss button.
@@ -746,16 +758,8 @@ fun CalendarPickerDialog(
             )
             { }
         }) {
-        // Subtracting 86,400,000 ms (one day) lets today's UTC-midnight timestamp pass. For
-        // example, at 15:00 today the bound is yesterday at 15:00, so today's midnight passes and
-        // yesterday's midnight fails. Later dates pass until maxCalendar's instant.
         DatePicker(
-            state = state,
-            // picker dates are at UTC midnight, so the current day is allowed too
-            dateValidator = { timestamp ->
-                timestamp >= minCalendar.timeInMillis - 86_400_000L &&
-                    timestamp <= maxCalendar.timeInMillis
-            }
+            state = state
         )
     }
 }

@@ -105,7 +105,7 @@ class AddLevelScreenViewModel @Inject constructor(
      * not emit a new state.
      */
     val uiState = combine(
-        mapRepository.getWellsFlow(),
+        mapRepository.wellsFlow,
         snapshotFlow {
             showDateDialog
         },
@@ -121,19 +121,19 @@ class AddLevelScreenViewModel @Inject constructor(
     ) { wells, showDateDialog, showSaveSuccessToast, saveSuccessToastText, showLoadingDialog ->
         val selectedWell = wells.firstOrNull { it.id == wellId }
         AddLevelScreenState(
-            wellName = selectedWell,
-            levelCreatedBy = createdBy,
+            well = selectedWell,
+            createdBy = createdBy,
             levelMethod = levelMethod,
             levelSource = levelSource,
-            levelIntent = levelType,
-            levelHold = hold,
-            levelMP = mp,
-            levelCut = cut,
-            levelFtBelowMP = level,
-            levelNoLevel = noLevel,
-            levelIsDry = isDry,
-            levelNote = note,
-            levelDate = date,
+            levelType = levelType,
+            hold = hold,
+            mp = mp,
+            cut = cut,
+            level = level,
+            noLevel = noLevel,
+            isDry = isDry,
+            note = note,
+            date = date,
             showDateDialog = showDateDialog,
             showSaveSuccessToast = showSaveSuccessToast,
             saveSuccessToastText = saveSuccessToastText,
@@ -264,18 +264,18 @@ class AddLevelScreenViewModel @Inject constructor(
             showLoadingDialog = true
             mapRepository.addWellLevel(
                 wellId,
-                levelDate = date,
-                levelCreatedBy = createdBy,
+                date = date,
+                createdBy = createdBy,
                 levelMethod = levelMethod,
                 levelSource = levelSource,
                 levelType = levelType,
-                levelHold = hold,
-                levelMP = mp,
-                levelCut = cut,
-                levelFtBelowMP = level,
-                levelNoLevel = noLevel,
-                levelIsDry = isDry,
-                levelNote = note,
+                hold = hold,
+                mp = mp,
+                cut = cut,
+                level = level,
+                noLevel = noLevel,
+                isDry = isDry,
+                note = note,
             )
             showLoadingDialog = false
             // The toast text is set before its flag, so the screen already has the text when the

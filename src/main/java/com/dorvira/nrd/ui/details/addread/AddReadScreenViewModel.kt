@@ -36,7 +36,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
-import java.time.OffsetDateTime
+import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -114,12 +114,12 @@ class AddReadScreenViewModel @Inject constructor(
         flowMeter?.color = "Green"
         this.viewModelScope.launch {
             showLoadingDialog = true
-            // This local shadows the date field: the stored timestamp is the current UTC time, and
-            // pattern X renders offset zero as "Z", giving a value ending in "T14:03:09Z".
+            // The picked day at the current local time of day, sent in UTC; pattern X renders
+            // offset zero as "Z", giving a value ending in "T14:03:09Z".
             val date = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssX").format(
-                OffsetDateTime.now(
-                    ZoneOffset.UTC
-                )
+                LocalDate.parse(this@AddReadScreenViewModel.date, DateTimeFormatter.ofPattern("MMM dd, yyyy"))
+                    .atTime(LocalTime.now())
+                    .atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
             )
             // Suspends until the repository call returns, so the loading dialog stays up until
             // then; an exception here ends the coroutine before the toast and navigation steps.
@@ -263,10 +263,10 @@ class AddReadScreenViewModel @Inject constructor(
         snapshotFlow { showLoadingDialog }
     ) { flowMeters, showDateDialog, showSaveSuccessToast, successToastText, showLoadingDialog ->
         val flowMeter = flowMeters.firstOrNull { it.id == flowMeterId }
-        // Formats the date of the flowmeter's last reading for defaultTime; it is null when the
-        // flowmeter is not found or has no reading list.
+        // Formats the date of the flowmeter's last reading for lastRecordedReading; it is null when
+        // the flowmeter is not found or has no readings.
         val lastReadDate =
-            flowMeter?.meterReadings?.last()?.date?.let { StringExtensions.formatDate(it) }
+            flowMeter?.meterReadings?.lastOrNull()?.date?.let { with(StringExtensions) { it.formatDate() } }
         AddReadScreenState(
             flowMeter = flowMeter,
             reading = this.reading,
@@ -276,7 +276,7 @@ class AddReadScreenViewModel @Inject constructor(
             showSaveSuccessToast = showSaveSuccessToast,
             saveSuccessToastText = successToastText,
             showLoadingDialog = showLoadingDialog,
-            defaultTime = lastReadDate
+            lastRecordedReading = lastReadDate
         )
     }.stateIn(
         scope = viewModelScope,

@@ -108,8 +108,8 @@ fun AddInspectionScreen() {
     var cropYieldUnitsExpanded by remember { mutableStateOf(false) }
     var tillagePracticesValue by remember { mutableStateOf(uiState.tillagePractices ?: "") }
     var tillagePracticesExpanded by remember { mutableStateOf(false) }
-    // The year starts as the digits of the view model's currentYear, not from uiState.
-    var yearValue by remember { mutableStateOf(viewModel.currentYear.toString()) }
+    // The year starts as the digits of the view model's getCurrentYear(), not from uiState.
+    var yearValue by remember { mutableStateOf(viewModel.getCurrentYear().toString()) }
 
 
     // The Box lets the scrolling form fill the screen over the grey background, with the toast and
@@ -186,7 +186,7 @@ fun AddInspectionScreen() {
                         // the dropdown label and the view model agree. The menu is closed after a
                         // pick. onCancel only closes it and leaves the selection unchanged.
                         AddInspectionDropDownItem(
-                            title =  stringResource(id = R.string.crop_planted),
+                            label =  stringResource(id = R.string.crop_planted),
                             selectedItem = cropPlantedValue,
                             items = viewModel.cropList,
                             isExpanded = cropPlantedExpanded,
@@ -476,7 +476,7 @@ fun AddInspectionScreen() {
                         // Units are chosen from viewModel.cropYieldUnitsList with the same
                         // select-then-close flow as the crop picker.
                         AddInspectionDropDownItem(
-                            title = stringResource(R.string.crop_yield_units),
+                            label = stringResource(R.string.crop_yield_units),
                             selectedItem = cropYieldUnitsValue,
                             items = viewModel.cropYieldUnitsList,
                             isExpanded = cropYieldUnitsExpanded,
@@ -500,7 +500,7 @@ fun AddInspectionScreen() {
                         // Tillage practice uses the same dropdown flow. The chosen string is
                         // stored locally and passed to updateTillagePractice.
                         AddInspectionDropDownItem(
-                            title = stringResource(R.string.tillage_practices),
+                            label = stringResource(R.string.tillage_practices),
                             selectedItem = tillagePracticesValue,
                             items = viewModel.tillagePracticeList,
                             isExpanded = tillagePracticesExpanded,

@@ -73,7 +73,7 @@ class AddInspectionScreenViewModel @Inject constructor(
      * fields at that moment; tract is null when no tract's id equals tractId.
      */
     val uiState = combine(
-        mapRepository.getTractsFlow(),
+        mapRepository.tractsFlow,
         snapshotFlow { showSaveSuccessToast },
         snapshotFlow { saveSuccessToastText },
         snapshotFlow { showLoadingDialog },
@@ -167,10 +167,10 @@ class AddInspectionScreenViewModel @Inject constructor(
                 floodAcres = floodAcres,
                 sprinklerAcres = sprinklerAcres,
                 otherIrrAcres = otherIrrTypeAcres,
-                notes = notes,
+                note = notes,
                 cropYield = cropYield,
                 cropYieldUnits = cropYieldUnits,
-                tillagePractices = tillagePractices,
+                tillagePractice = tillagePractices,
                 year = year
             )
             showLoadingDialog = false
