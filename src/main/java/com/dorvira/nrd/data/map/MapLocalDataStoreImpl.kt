@@ -24,6 +24,7 @@ import com.dorvira.nrd.api.models.requests.AddInspectionRequest
 import com.dorvira.nrd.api.models.requests.AddLevelRequest
 import com.dorvira.nrd.api.models.requests.AddReadRequest
 import com.dorvira.nrd.data.store.DiskObjectStore
+import com.dorvira.nrd.data.store.get
 import com.dorvira.nrd.utils.extensions.chemigationCacheDir
 import com.dorvira.nrd.utils.extensions.flowMeterCacheDir
 import com.dorvira.nrd.utils.extensions.tractCacheDir

@@ -9,7 +9,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-val BackgroundGrey = Color(0xFFF2F2F2)
+// The same grey under the name the detail screens use; BackgroundGrey is in Color.kt.
 val backgroundGrey = BackgroundGrey
 
 private val LightColorScheme = lightColorScheme(
