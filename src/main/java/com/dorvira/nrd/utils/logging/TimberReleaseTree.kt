@@ -21,6 +21,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -190,9 +191,9 @@ class TimberReleaseTree @Inject constructor(
             "$timestamp | $logLevel | ${threadId.padEnd(5)} " +
                     "| ${(tag ?: "Unknown").padEnd(32)} | $message"
 
-        // Each message is emitted from its own coroutine on the IO pool, so log returns at once,
-        // but messages from calls made close together may reach the file in a different order.
-        ioScope.launch {
+        // Each message is emitted from its own coroutine on the IO pool, so log returns at once;
+        // starting it undispatched queues the emit in call order, so the file keeps that order.
+        ioScope.launch(start = CoroutineStart.UNDISPATCHED) {
             logsFlow.emit(log)
         }
     }
