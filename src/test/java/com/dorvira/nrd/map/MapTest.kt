@@ -10,13 +10,10 @@ import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -24,12 +21,13 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.dorvira.nrd.TestSupport
 import com.dorvira.nrd.data.location.LocationRepository
 import com.dorvira.nrd.openTab
+import com.dorvira.nrd.signInAndSync
+import com.dorvira.nrd.waitFor
 import com.dorvira.nrd.ui.MainActivity
 import com.dorvira.nrd.ui.map.MapScreenViewModel
 import org.junit.Assert.assertEquals
@@ -39,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MapTest {
@@ -53,25 +50,9 @@ class MapTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    // Waits while the paused main looper's clock runs on, so the app's delay() calls end.
-    private fun waitFor(found: () -> Boolean) = rule.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        found()
-    }
-
-    // Signs in and syncs as TestSupport.signInAndSync does, but the Settings screen does not
-    // scroll, a session may be left from an earlier test, and "Last sync" shows before the lists
-    // arrive: so it signs out first if needed and waits on the map for the last synced layer.
     private fun syncAndOpenMap() {
-        rule.openTab("Settings")
-        val email = hasSetTextAction() and hasText("Email")
-        rule.waitUntil(5_000) { rule.onAllNodes(email or hasText("Sign Out")).fetchSemanticsNodes().isNotEmpty() }
-        if (rule.onAllNodes(email).fetchSemanticsNodes().isEmpty()) rule.onNodeWithText("Sign Out").performClick()
-        rule.onNode(email).performTextInput("field.tech@example.org")
-        rule.onNode(hasSetTextAction() and hasText("Password")).performTextInput("secret")
-        rule.onNodeWithText("Sync").performClick()
+        rule.signInAndSync()
         rule.openTab("Map")
-        waitFor { rule.onAllNodes(hasTestTag("point:{\"id\":\"chem-02\"}")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun item(kind: String, id: String) = rule.onNodeWithTag("$kind:{\"id\":\"$id\"}")
@@ -105,7 +86,7 @@ class MapTest {
         val model = ViewModelProvider(rule.activity)[MapScreenViewModel::class.java]
         val repository = MapScreenViewModel::class.java.getDeclaredField("locationRepository")
             .apply { isAccessible = true }.get(model) as LocationRepository
-        waitFor { repository.userLocationFlow.value != null }
+        rule.waitFor { repository.userLocationFlow.value != null }
         assertEquals(-103.6, repository.userLocationFlow.value!!.longitude, 1e-9)
     }
 
@@ -116,6 +97,6 @@ class MapTest {
         rule.onNodeWithText("Flowmeter PF-88121 Details").assertIsDisplayed()
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         item("polygon", "tract-02").performScrollTo().performClick()
-        waitFor { rule.onAllNodes(hasText("Tract cert-02 Details")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitFor { rule.onAllNodes(hasText("Tract cert-02 Details")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
