@@ -44,7 +44,6 @@ class MapTest {
 
     init {
         TestSupport.useServer()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     @get:Rule
@@ -79,6 +78,14 @@ class MapTest {
         toggleWells()
         item("point", "well-02").assertExists()
 
+        // The map asked for both location permissions on start; the user grants them.
+        val request = shadowOf(rule.activity).lastRequestedPermission
+        assertEquals(setOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), request.requestedPermissions.toSet())
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        rule.runOnUiThread {
+            rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2))
+        }
+        rule.waitForIdle()
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         assertTrue(shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty())
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.8; longitude = -103.6; time = System.currentTimeMillis() }

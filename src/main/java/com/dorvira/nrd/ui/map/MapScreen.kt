@@ -148,10 +148,10 @@ fun MapScreen(
     // when the tapped polygon's payload parses to null.
     val clickedTract = remember{ mutableStateOf("")}
 
-    // The permission state object is remembered, so this runs when MapScreen enters composition:
-    // with both permissions it starts location updates, otherwise it shows the system permission
-    // prompt.
-    LaunchedEffect(multiplePermissionsState) {
+    // Runs when MapScreen enters composition and again when the permissions are granted at the
+    // prompt: with both permissions it starts location updates, otherwise it shows the system
+    // permission prompt.
+    LaunchedEffect(multiplePermissionsState.allPermissionsGranted) {
         if (multiplePermissionsState.allPermissionsGranted) {
             model.requestLocationUpdates()
         } else {
