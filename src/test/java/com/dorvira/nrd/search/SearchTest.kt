@@ -5,33 +5,27 @@
  */
 package com.dorvira.nrd.search
 
-import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import com.amplifyframework.core.Amplify
 import com.dorvira.nrd.TestSupport
 import com.dorvira.nrd.openTab
+import com.dorvira.nrd.signInAndSync
 import com.dorvira.nrd.ui.MainActivity
-import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     init {
         TestSupport.useServer()
-        Amplify.Auth.signOut {} // the stand-in's session outlives each test
     }
 
     @get:Rule
@@ -41,24 +35,11 @@ class SearchTest {
     private fun absent(vararg texts: String) = texts.forEach { rule.onNodeWithText(it).assertDoesNotExist() }
     private fun tap(text: String) { rule.onNodeWithText(text).performClick(); rule.waitForIdle() }
     private fun search(text: String) { rule.onNode(hasSetTextAction()).performTextInput(text); rule.waitForIdle() }
-    // TestSupport's signIn scrolls, but the Settings screen does not scroll; it fits.
-    private fun sync() {
-        rule.openTab("Settings")
-        rule.onNode(hasSetTextAction() and hasText("Email")).performTextInput("field.tech@example.org")
-        rule.onNode(hasSetTextAction() and hasText("Password")).performTextInput("secret")
-        tap("Sync")
-        // "Last sync" shows from sign-in on, so wait for the toast; the sync's delays run on the
-        // main looper's clock.
-        rule.waitUntil(20_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            ShadowToast.showedToast("Sync complete")
-        }
-    }
     private fun close(label: String = "Close Screen") { rule.onNodeWithContentDescription(label).performClick(); rule.waitForIdle() }
 
     @Test
     fun searchNarrowsListsAndRowsOpenTheirDetails() {
-        sync()
+        rule.signInAndSync()
         rule.openTab("Search")
         shown("Id: FM-2101", "Id: FM-2102", "Id: FM-2103")
         search("2102")

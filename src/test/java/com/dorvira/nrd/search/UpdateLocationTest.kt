@@ -9,19 +9,15 @@ import android.Manifest
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
-import com.amplifyframework.core.Amplify
 import com.dorvira.nrd.TestSupport
 import com.dorvira.nrd.openTab
+import com.dorvira.nrd.signInAndSync
+import com.dorvira.nrd.waitFor
 import com.dorvira.nrd.ui.MainActivity
-import java.time.Duration
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Rule
@@ -29,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateLocationTest {
@@ -37,35 +32,24 @@ class UpdateLocationTest {
 
     init {
         TestSupport.useServer()
-        Amplify.Auth.signOut {} // the stand-in's session outlives each test
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        condition()
-    }
-
     private fun serverGeometry() = TestSupport.server.list("flowmeters").map { it.jsonObject }
         .single { it["_id"]?.jsonPrimitive?.content == "fm-03" }["geometry"].toString()
 
     @Test
     fun updateLocationSendsTheDeviceLocationToTheServer() {
-        // The same steps as TestSupport's signIn, which scrolls though the Settings screen does not.
-        rule.openTab("Settings")
-        rule.onNode(hasSetTextAction() and hasText("Email")).performTextInput("field.tech@example.org")
-        rule.onNode(hasSetTextAction() and hasText("Password")).performTextInput("secret")
-        rule.onNodeWithText("Sync").performClick()
-        waitFor { ShadowToast.showedToast("Sync complete") }
+        rule.signInAndSync()
 
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.9; longitude = -103.7 }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
         rule.openTab("Search")
         rule.onNodeWithText("Id: FM-2103").performClick()
         rule.onNodeWithText("Update Location").performClick()
-        waitFor { serverGeometry() == """{"type":"Point","coordinates":[-103.7,41.9]}""" }
+        rule.waitFor { serverGeometry() == """{"type":"Point","coordinates":[-103.7,41.9]}""" }
     }
 }
