@@ -306,7 +306,6 @@ class MapRepositoryImpl @Inject constructor(
                     // which sendPhoto then uploads under.
                     val photoId =
                         photoDraft.docId + responseResult.getOrNull()?.data?.id
-                    mapLocalDataStore.deleteUserFlowmeterPicture(photoDraft.flowMeterId)
                     mapLocalDataStore.writeFlowmeterPicture(
                         photoDraft.file, photoId, photoDraft.flowMeterId
                     )
@@ -395,7 +394,6 @@ class MapRepositoryImpl @Inject constructor(
             for (photoDraft in drafts) {
                 if (draft.wellId == photoDraft.wellId) {
                     val levelId = responseResult.getOrNull()
-                    mapLocalDataStore.deleteUserLevelPicture(photoDraft.wellId)
                     mapLocalDataStore.writeLevelPicture(
                         photoDraft.file, photoDraft.wellId, levelId!!
                     )
