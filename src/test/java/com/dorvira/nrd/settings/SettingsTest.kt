@@ -9,31 +9,28 @@ package com.dorvira.nrd.settings
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextClearance
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.amplifyframework.core.Amplify
 import com.dorvira.nrd.TestSupport
 import com.dorvira.nrd.api.models.requests.AddInspectionRequest
 import com.dorvira.nrd.api.models.requests.AddLevelRequest
 import com.dorvira.nrd.api.models.requests.AddReadRequest
 import com.dorvira.nrd.data.map.MapLocalDataStoreImpl
 import com.dorvira.nrd.openTab
+import com.dorvira.nrd.signIn
+import com.dorvira.nrd.signInAndSync
 import com.dorvira.nrd.ui.MainActivity
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
@@ -47,32 +44,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     init {
         TestSupport.useServer()
-        Amplify.Auth.signOut {} // the stand-in's session outlives each test
     }
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    // TestSupport.signIn scrolls to the fields, but the Settings screen does not scroll; it fits.
-    private fun signIn(email: String = "field.tech@example.org", sync: Boolean = true) {
-        rule.openTab("Settings")
-        rule.onNode(hasSetTextAction() and hasText("Email")).performTextInput(email)
-        rule.onNode(hasSetTextAction() and hasText("Password")).performTextInput("secret")
-        rule.onNodeWithText("Sync").performClick()
-        // "Last sync" shows from sign-in on; the view model's delays run on the main looper's clock.
-        if (sync) rule.waitUntil(20_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            ShadowToast.showedToast("Sync complete")
-        }
-    }
 
     @Test
     fun invalidEmailRefusedThenSyncSendsDraftsInOrderAndLoadsLists() {
@@ -89,11 +71,11 @@ class SettingsTest {
             }
         }
 
-        signIn("not-an-email", sync = false)
+        rule.signIn("not-an-email")
         rule.onNodeWithText("Invalid Email").assertExists()
         rule.onNodeWithText("OK").performClick()
         rule.onAllNodes(hasSetTextAction()).run { get(0).performTextClearance(); get(1).performTextClearance() }
-        signIn()
+        rule.signInAndSync()
         rule.onNodeWithText("Logged in as", substring = true).assertExists()
         rule.onNodeWithText("field.tech@example.org").assertExists()
         rule.onNodeWithText("Last sync", substring = true).assertExists()
@@ -122,7 +104,7 @@ class SettingsTest {
 
     @Test
     fun signOutClearsUserAndDataPhotoSwitchPersistsPrivacyOpensLink() {
-        signIn()
+        rule.signInAndSync()
         rule.onNodeWithText("Sign Out").performClick()
         rule.waitUntil(5_000) { app.filesDir.resolve("flowMeter").list().isNullOrEmpty() && app.filesDir.resolve("user").list().isNullOrEmpty() }
         rule.onNodeWithText("Last sync", substring = true).assertDoesNotExist()
