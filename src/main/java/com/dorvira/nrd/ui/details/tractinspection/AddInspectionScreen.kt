@@ -533,6 +533,7 @@ fun AddInspectionScreen() {
                             value = yearValue,
                             onValueChange = {
                                 yearValue = it
+                                it.toIntOrNull()?.let { year -> viewModel.updateYear(year) }
                             },
                             modifier = Modifier
                                 .fillMaxWidth()

@@ -59,8 +59,7 @@ class AddInspectionScreenViewModel @Inject constructor(
     private var cropYieldUnits by mutableStateOf("")
     private var tillagePractices by mutableStateOf("")
     /**
-     * Starts at the current calendar year and no method here changes it, so every saved inspection
-     * carries the year in which the view model was created.
+     * Starts at the current calendar year; the screen's year field changes it through updateYear.
      */
     private var year by mutableIntStateOf(getCurrentYear())
 
@@ -151,6 +150,10 @@ class AddInspectionScreenViewModel @Inject constructor(
 
     fun updateTillagePractice(tillagePractice: String) {
         this.tillagePractices = tillagePractice
+    }
+
+    fun updateYear(year: Int) {
+        this.year = year
     }
 
 
