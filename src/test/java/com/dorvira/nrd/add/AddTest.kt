@@ -9,21 +9,15 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
-import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -36,12 +30,13 @@ import androidx.compose.ui.test.swipeUp
 import androidx.core.content.FileProvider
 import com.dorvira.nrd.TestSupport
 import com.dorvira.nrd.openTab
+import com.dorvira.nrd.signInAndSync
+import com.dorvira.nrd.waitFor
 import com.dorvira.nrd.ui.MainActivity
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import java.time.Duration
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneId
@@ -70,7 +65,7 @@ class AddTest {
 
     @Test
     fun addReadingWithPhoto() {
-        signIn()
+        rule.signInAndSync()
         rule.onNode(isToggleable()).performClick() // Save photos to the gallery
         open("Flowmeters", "Id: FM-2101", "Add Read")
         rule.onNodeWithText("Flowmeter PF-88121").assertExists()
@@ -99,7 +94,7 @@ class AddTest {
 
     @Test
     fun addReadOpensForMeterWithoutReadings() {
-        signIn()
+        rule.signInAndSync()
         open("Flowmeters", "Id: FM-2103", "Add Read")
         rule.onNodeWithText("Flowmeter PF-88123").assertExists()
         rule.onNodeWithText("Last Read: ").assertExists()
@@ -107,14 +102,13 @@ class AddTest {
 
     @Test
     fun addLevelWithPhoto() {
-        signIn()
+        rule.signInAndSync()
         open("Wells", "Id: G-041201", "Add Level")
         rule.onNodeWithText(LocalDate.now().toString()).performClick()
         val picked = LocalDate.now().plusMonths(1).withDayOfMonth(15)
         rule.onNodeWithContentDescription("Change to next month").performClick()
         rule.onNodeWithText(picked.format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy"))).performClick()
-        // The dialog's two buttons carry no label: Cancel, then OK.
-        rule.onAllNodes(hasAnyAncestor(isDialog()) and hasClickAction() and unlabelled).onLast().performClick()
+        rule.onNodeWithText("OK").performClick()
         rule.onNodeWithText(picked.toString()).assertExists()
         rule.onNodeWithText("T - Electric-tape measurement").performClick()
         rule.onNodeWithText("S - Steel-tape measurement").performScrollTo().performClick()
@@ -148,7 +142,7 @@ class AddTest {
 
     @Test
     fun newInspection() {
-        signIn()
+        rule.signInAndSync()
         open("Tracts", "Id: cert-01", "New Tract Inspection")
         pick(0, "Corn")
         rule.onAllNodesWithText("Percent")[0].performClick()
@@ -180,9 +174,6 @@ class AddTest {
     private fun toEnd() =
         rule.onNode(hasScrollAction()).performTouchInput { repeat(3) { swipeUp(height * 0.8f, 0f) } }
 
-    private val unlabelled = SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
-        SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
-
     /** Opens the index-th dropdown still showing no choice and picks the item. */
     private fun pick(index: Int, item: String) {
         rule.onAllNodes(hasClickAction() and hasText("") and !hasSetTextAction())[index].performClick()
@@ -202,7 +193,7 @@ class AddTest {
     private fun open(tab: String, row: String, button: String) {
         rule.openTab("Search")
         rule.onNodeWithText(tab).performClick()
-        waitFor { rule.onAllNodes(hasText(row)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitFor { rule.onAllNodes(hasText(row)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(row).performClick()
         rule.waitForIdle()
         rule.onNodeWithText(button).performClick()
@@ -219,37 +210,19 @@ class AddTest {
         val bytes = "photo of ${started.requestCode} ${System.nanoTime()}".toByteArray()
         activity.contentResolver.openOutputStream(uri)!!.use { it.write(bytes) }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
-        waitFor { ShadowToast.getTextOfLatestToast() == "Saving photo..." }
+        rule.waitFor { ShadowToast.getTextOfLatestToast() == "Saving photo..." }
         return bytes
     }
 
     /** The toast shows, then the screen goes back to the details screen with its button. */
     private fun saved(toast: String, button: String) {
-        waitFor { ShadowToast.getTextOfLatestToast() == toast }
-        waitFor { rule.onAllNodes(hasText(button)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitFor { ShadowToast.getTextOfLatestToast() == toast }
+        rule.waitFor { rule.onAllNodes(hasText(button)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun sync(done: () -> Boolean) {
         rule.openTab("Settings")
         rule.onNodeWithText("Sync").performClick()
-        waitFor(done)
-    }
-
-    /** TestSupport's signIn without performScrollTo (the Settings screen does not scroll). */
-    private fun signIn() {
-        rule.openTab("Settings")
-        // The sign-in stand-in keeps its session across the tests of a JVM, the fresh app no user.
-        if (rule.onAllNodes(hasSetTextAction() and hasText("Email")).fetchSemanticsNodes().isEmpty()) {
-            rule.onNodeWithText("Sign Out").performClick()
-        }
-        rule.onNode(hasSetTextAction() and hasText("Email")).performTextInput("field.tech@example.org")
-        rule.onNode(hasSetTextAction() and hasText("Password")).performTextInput("secret")
-        rule.onNodeWithText("Sync").performClick()
-    }
-
-    /** The app's delays run on the main looper, whose clock moves only when the test idles it. */
-    private fun waitFor(done: () -> Boolean) = rule.waitUntil(30_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        done()
+        rule.waitFor(found = done)
     }
 }

@@ -31,6 +31,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.CameraAlt
 import androidx.compose.material.icons.filled.Save
 import androidx.compose.material3.Checkbox
@@ -221,6 +222,7 @@ fun AddLevelScreen() {
                         model.closeAddLevelScreen()
                     }
                 ) {
+                    Icon(Icons.Filled.Close, contentDescription = "Close Screen")
                 }
                 // String templates print a null well as "null", so the title reads "Well null
                 // Details" until uiState carries a well.
@@ -747,7 +749,7 @@ fun CalendarPickerDialog(
                     }
                 }
             )
-            { }
+            { Text("OK") }
         },
         dismissButton = {
             TextButton(
@@ -756,7 +758,7 @@ fun CalendarPickerDialog(
                     onDismiss()
                 }
             )
-            { }
+            { Text("Cancel") }
         }) {
         DatePicker(
             state = state
