@@ -191,8 +191,9 @@ class TimberReleaseTree @Inject constructor(
             "$timestamp | $logLevel | ${threadId.padEnd(5)} " +
                     "| ${(tag ?: "Unknown").padEnd(32)} | $message"
 
-        // Each message is emitted from its own coroutine on the IO pool, so log returns at once;
-        // starting it undispatched queues the emit in call order, so the file keeps that order.
+        // Each message is emitted from its own coroutine in the tree's IO scope. Started undispatched,
+        // it runs on the calling thread up to the emit, so emits queue in call order and the file
+        // keeps that order; log returns as soon as the emit is taken or suspended.
         ioScope.launch(start = CoroutineStart.UNDISPATCHED) {
             logsFlow.emit(log)
         }
