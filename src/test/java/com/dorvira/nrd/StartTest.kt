@@ -1,5 +1,6 @@
 /*
- * Job 1: the launcher activity goes from its splash to the Map screen with the bottom bar.
+ * Job 1: the launcher activity goes from its splash to the Map screen with the bottom bar, and back
+ * on the map leaves the app.
  */
 package com.dorvira.nrd
 
@@ -9,7 +10,9 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import com.dorvira.nrd.ui.MainActivity
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +31,11 @@ class StartTest {
             rule.onNode(hasClickAction() and hasText(tab)).assertIsDisplayed()
         }
         rule.onNode(hasClickAction() and hasText("Map")).assertIsSelected()
+
+        // Back on the map leaves the app: the splash is no longer beneath it.
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+        assertTrue(rule.activity.isFinishing)
+        rule.onNodeWithText("NRD Field Data").assertDoesNotExist()
     }
 }

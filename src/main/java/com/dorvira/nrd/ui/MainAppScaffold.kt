@@ -100,9 +100,9 @@ fun MainAppScaffold() {
         val rootRoute = MapRoute()
         Timber.tag(TAG).d("Navigating to root route $rootRoute")
         viewModel.navigate(rootRoute, {
-            // popUpTo without inclusive clears everything above SplashRoute but leaves SplashRoute
-            // itself beneath MapRoute.
-            popUpTo(SplashRoute())
+            // popUpTo with inclusive clears SplashRoute too, so MapRoute is the root and back on
+            // it leaves the app.
+            popUpTo(SplashRoute()) { inclusive = true }
         })
     }
 

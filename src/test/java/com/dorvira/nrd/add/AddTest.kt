@@ -8,7 +8,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Environment
 import android.provider.MediaStore
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasClickAction
@@ -37,10 +36,12 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import java.io.ByteArrayOutputStream
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -78,6 +79,7 @@ class AddTest {
         rule.onNodeWithText(picked.format(DateTimeFormatter.ofPattern("MMM dd, yyyy"))).assertExists()
         rule.onNodeWithTag("AddReadReading").performTextInput("2150.5")
         rule.onNodeWithTag("AddReadNote").performTextInput("Gauge clean")
+        val gallery = galleryRow()
         val photo = takePhoto("Add Photo")
         rule.onNodeWithText("Save Reading").performClick()
         saved("Successfully cached reading", "Add Read")
@@ -88,8 +90,7 @@ class AddTest {
         val date = OffsetDateTime.parse(read()!!.text("Date")).atZoneSameInstant(ZoneId.systemDefault())
         assertEquals(picked, date.toLocalDate())
         assertArrayEquals(photo, server.pictureBytes(picture()!!.text("_id")))
-        val gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()!!
-        assertArrayEquals(photo, gallery.single { it.name.startsWith("IMG_") }.readBytes())
+        assertArrayEquals(photo, gallery.toByteArray())
     }
 
     @Test
@@ -103,6 +104,7 @@ class AddTest {
     @Test
     fun addLevelWithPhoto() {
         rule.signInAndSync()
+        rule.onNode(isToggleable()).performClick() // Save photos to the gallery
         open("Wells", "Id: G-041201", "Add Level")
         rule.onNodeWithText(LocalDate.now().toString()).performClick()
         val picked = LocalDate.now().plusMonths(1).withDayOfMonth(15)
@@ -113,7 +115,7 @@ class AddTest {
         rule.onNodeWithText("T - Electric-tape measurement").performClick()
         rule.onNodeWithText("S - Steel-tape measurement").performScrollTo().performClick()
         rule.onNodeWithText("S - Measurement by personnel of reporting agency").performClick()
-        rule.onNodeWithText("M - Memory (owner, operator, driller)").performClick()
+        rule.onNodeWithText("Z - Other source (use note)").performScrollTo().performClick()
         val fields = rule.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("25")
         fields[1].performTextInput("2.5")
@@ -123,14 +125,25 @@ class AddTest {
         rule.onAllNodes(isToggleable())[0].performClick() // No Level
         rule.onAllNodes(isToggleable())[1].performClick() // Dry
         toEnd()
+        // Typing redrew the form, which keeps the one file it gives the camera.
+        assertEquals(1, rule.activity.externalCacheDir!!.listFiles { f -> f.name.startsWith("JPEG_") }!!.size)
+        // The camera closed without a picture saves no photo.
+        val toasts = ShadowToast.shownToastCount()
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        rule.onNodeWithText("Add Photo").performClick()
+        shadowOf(rule.activity).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, Intent()) }
+        rule.waitForIdle()
+        assertEquals(toasts, ShadowToast.shownToastCount())
+        val gallery = galleryRow()
         val photo = takePhoto("Add Photo")
+        assertArrayEquals(photo, gallery.toByteArray())
         rule.onNodeWithText("Save Level").performClick()
         saved("Successfully cached level", "Add Level")
         val level = { records("levels").singleOrNull { it.text("Note") == "Pump running" } }
         val picture = { level()?.let { l -> picture("levelId", l.text("_id")) } }
         sync { picture() != null }
         assertEquals(
-            listOf("well-01", picked.toString(), "S", "M", "25.0", "2.5", "0.0", "22.5", "true", "true"),
+            listOf("well-01", picked.toString(), "S", "Z", "25.0", "2.5", "0.0", "22.5", "true", "true"),
             listOf(
                 "wellId", "Test_Date", "WL_Method", "WL_Source", "Hold", "MP", "Cut", "Measurement",
                 "No_Measurement", "Is_Dry"
@@ -146,7 +159,13 @@ class AddTest {
         open("Tracts", "Id: cert-01", "New Tract Inspection")
         pick(0, "Corn")
         rule.onAllNodesWithText("Percent")[0].performClick()
-        rule.onNodeWithText("50%").performClick() // of the tract's 128.5 acres
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY) // a decimal comma
+        try {
+            rule.onNodeWithText("50%").performClick() // of the tract's 128.5 acres
+        } finally {
+            Locale.setDefault(locale)
+        }
         val fields = rule.onAllNodes(hasSetTextAction())
         fields[0].assert(hasText("64.25"))
         fields[1].performTextInput("30")
@@ -198,6 +217,12 @@ class AddTest {
         rule.waitForIdle()
         rule.onNodeWithText(button).performClick()
         rule.waitForIdle()
+    }
+
+    /** The gallery row that the app's first picture goes to, through MediaStore. */
+    private fun galleryRow() = ByteArrayOutputStream().also {
+        val row = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")
+        shadowOf(rule.activity.contentResolver).registerOutputStream(row, it)
     }
 
     /** Taps the photo row; the camera, started for a result, writes its picture to the uri it was given. */

@@ -13,10 +13,12 @@ import android.location.LocationManager
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -69,12 +71,13 @@ class MapTest {
         syncAndOpenMap()
         val points = listOf("fm-01", "fm-02", "fm-03", "well-01", "well-02", "well-03", "chem-01", "chem-02")
         for (id in points) item("point", id).assertExists()
-        for (id in listOf("tract-01", "tract-02")) item("polygon", id).assertExists()
+        rule.onAllNodesWithTag("polygon:{\"id\":\"tract-01\"}").assertCountEquals(2) // its two polygons
+        item("polygon", "tract-02").assertExists()
 
         toggleWells()
         for (id in listOf("well-01", "well-02", "well-03")) item("point", id).assertDoesNotExist()
         item("point", "fm-01").assertExists()
-        item("polygon", "tract-01").assertExists()
+        item("polygon", "tract-02").assertExists()
         toggleWells()
         item("point", "well-02").assertExists()
 

@@ -44,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -65,6 +66,8 @@ class SettingsTest {
             MapLocalDataStoreImpl(app).run {
                 writeUserMeterReading("fm-01", AddReadRequest(false, "t@example.org", "2025-05-01T00:00:00Z", note, true, "2100", 2025))
                 writeFlowmeterPicture(Uri.fromFile(meterPhoto), "fmEvent_fm-01_Reading_", "fm-01")
+                // A photo removed from the device since: not sent, and the sync goes on.
+                writeFlowmeterPicture(Uri.fromFile(File(app.cacheDir, "gone.jpg")), "fmEvent_fm-02_Reading_", "fm-02")
                 writeUserAddLevel("well-01", AddLevelRequest("2025-05-01", "t", 90.0, 1.0, 2.0, 3.0, "Tape", "NRD", "Static", false, false, note))
                 writeLevelPicture(Uri.fromFile(levelPhoto), "well-01", "")
                 writeUserCropInspection("tract-01", AddInspectionRequest("Corn", 10.0, 20.0, 0.0, note, 200.0, "bu", "No-till", 2025))
@@ -76,6 +79,11 @@ class SettingsTest {
         rule.onNodeWithText("OK").performClick()
         rule.onAllNodes(hasSetTextAction()).run { get(0).performTextClearance(); get(1).performTextClearance() }
         rule.signInAndSync()
+        // The "Sync complete" toast shows once, not again with each recomposition while it lasts.
+        val toasts = ShadowToast.shownToastCount()
+        rule.onNode(isToggleable()).performClick()
+        rule.waitForIdle()
+        assertEquals(toasts, ShadowToast.shownToastCount())
         rule.onNodeWithText("Logged in as", substring = true).assertExists()
         rule.onNodeWithText("field.tech@example.org").assertExists()
         rule.onNodeWithText("Last sync", substring = true).assertExists()

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
+import android.os.Build
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -60,14 +61,17 @@ class LocationRepositoryImpl @Inject constructor(
     override fun requestLocationUpdates() {
         // Either permission is enough; with neither, the call returns silently and the flow keeps
         // its current value.
-        if (ActivityCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) ==
-            PackageManager.PERMISSION_GRANTED ||
+        val fineGranted = ActivityCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+        if (fineGranted ||
             ActivityCompat.checkSelfPermission(context, ACCESS_COARSE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED) {
 
-            // Only the GPS provider is used, so fixes from other providers never reach the flow.
+            // The GPS provider is used, but before Android 12 it refuses coarse permission alone,
+            // so there the network provider, which coarse permission covers, is used instead.
             locationManager.requestLocationUpdates(
-                LocationManager.GPS_PROVIDER,
+                if (fineGranted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) LocationManager.GPS_PROVIDER
+                else LocationManager.NETWORK_PROVIDER,
                 10000L, // The minimum time between updates in milliseconds
                 1000f, // The minimum distance between updates in meters
                 locationListener

@@ -37,9 +37,10 @@ import com.dorvira.nrd.utils.extensions.wellLevelDir
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -61,9 +62,15 @@ class MapLocalDataStoreImpl @Inject constructor(
 
     /**
      * Shared by all the delete methods and dispatched to IO. Nothing in this class cancels it, so
-     * launched work outlives the caller and lasts as long as the singleton.
+     * launched work outlives the caller and lasts as long as the singleton. The try/catch around a
+     * launch cannot see what the launched work throws, so the handler logs it, and the supervisor
+     * job keeps one failed delete from cancelling the later ones.
      */
-    private val scope = CoroutineScope(Job() + Dispatchers.IO)
+    private val scope = CoroutineScope(
+        SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
+            Timber.tag(TAG).e("failed to delete from local cache, ${ex.localizedMessage}")
+        }
+    )
 
     /**
      * Directory paths are resolved once, at construction. Each method wraps a path in a new

@@ -1,9 +1,8 @@
 /*
  * Declares the network calls for the map feature: fetching full lists of flowmeters, chemigations,
  * wells and tracts, and sending user data such as flowmeter locations, readings, well levels, crop
- * inspections and pictures. Most calls wrap their outcome in Result, so failures come back as
- * values instead of exceptions. The two picture uploads return Unit and report no outcome to the
- * caller.
+ * inspections and pictures. Every call wraps its outcome in Result, so failures come back as
+ * values instead of exceptions.
  */
 package com.dorvira.nrd.data.map
 
@@ -29,13 +28,13 @@ interface MapRemoteDataSource {
      * A success means the server took the location; an HTTP error comes back as a failure.
      */
     suspend fun updateFlowMeterLocation(flowMeter: Flowmeter, location: Location): Result<Unit>
-    suspend fun uploadPicture(fileRequestBody: RequestBody, docId: String)
+    suspend fun uploadPicture(fileRequestBody: RequestBody, docId: String): Result<Unit>
     suspend fun sendWellLevel(wellId: String, addLevel: AddLevelRequest): Result<String>
     suspend fun uploadLevelPicture(
         fileRequestBody: RequestBody,
         wellId: String,
         levelId: String,
-    )
+    ): Result<Unit>
     suspend fun sendFlowMeterReading(flowMeterId: String, addRead: AddReadRequest): Result<AddReadResponse>
     suspend fun sendTractInspection(
         tractId: String,

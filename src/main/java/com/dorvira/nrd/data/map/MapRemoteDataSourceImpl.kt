@@ -3,8 +3,8 @@
  * and picture uploads, and turns each outcome into a Kotlin Result. Most calls take the access
  * token from the latest auth session held by AuthRepository and pass it as the first argument to
  * MapApi. The API's own Result is checked, a success or failure line is logged under one tag, and
- * failures are handed back as Result.failure. Thrown exceptions never escape to callers. The
- * picture uploads return nothing, and their errors only reach the log.
+ * failures are handed back as Result.failure. Thrown exceptions never escape to callers, and the
+ * picture uploads also hand back a Result, so a failed upload is a failure.
  */
 package com.dorvira.nrd.data.map
 
@@ -242,20 +242,21 @@ class MapRemoteDataSourceImpl @Inject constructor(
     }
 
     /**
-     * Builds a multipart body from the image and docId and posts it with the session token. The
-     * API's response is not inspected, and thrown exceptions are logged and dropped, so a caller
-     * cannot tell success from failure.
+     * Builds a multipart body from the image and docId and posts it with the session token. An
+     * error response or a network error is thrown by the call, logged and handed back as a
+     * failure.
      */
-    override suspend fun uploadPicture(fileRequestBody: RequestBody, docId: String) {
-        try {
+    override suspend fun uploadPicture(fileRequestBody: RequestBody, docId: String): Result<Unit> {
+        return try {
             val session: AWSCognitoAuthSession? = authRepository.authSessionFlow.value
             val token = session?.accessToken ?: ""
 
             val requestBody = createRequestBody(fileRequestBody, docId)
 
-            mapApi.uploadPicture(token, requestBody)
+            Result.success(mapApi.uploadPicture(token, requestBody))
         } catch (e: Exception) {
             Timber.tag(TAG).e("failed to upload image, ${e.localizedMessage}")
+            Result.failure(e)
         }
     }
 
@@ -275,16 +276,17 @@ class MapRemoteDataSourceImpl @Inject constructor(
      * Works the same way as uploadPicture, but tags the image with both the well id and the level
      * id.
      */
-    override suspend fun uploadLevelPicture(fileRequestBody: RequestBody, wellId: String, levelId: String) {
-        try {
+    override suspend fun uploadLevelPicture(fileRequestBody: RequestBody, wellId: String, levelId: String): Result<Unit> {
+        return try {
             val session: AWSCognitoAuthSession? = authRepository.authSessionFlow.value
             val token = session?.accessToken ?: ""
 
             val requestBody = createLevelRequestBody(fileRequestBody, wellId, levelId)
 
-            mapApi.uploadLevelPicture(token, requestBody)
+            Result.success(mapApi.uploadLevelPicture(token, requestBody))
         } catch (e: Exception) {
             Timber.tag(TAG).e("failed to upload image, ${e.localizedMessage}")
+            Result.failure(e)
         }
     }
 

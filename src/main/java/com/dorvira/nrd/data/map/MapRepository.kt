@@ -124,8 +124,8 @@ interface MapRepository {
     suspend fun sendTractInspection(draft: CropInspectionDraft)
 
     /**
-     * Tracts are areas, so each entry holds a list of point lists that fits polygon shapes, rather
-     * than a single point.
+     * Tracts are areas, so each entry holds the tract's polygons, each a list of point lists that
+     * fits polygon shapes, rather than a single point.
      */
-    val tractMapPoints: StateFlow<Map<String, List<List<Point>>>>
+    val tractMapPoints: StateFlow<Map<String, List<List<List<Point>>>>>
 }

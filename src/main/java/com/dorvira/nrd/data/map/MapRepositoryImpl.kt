@@ -33,7 +33,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.time.LocalDate
+import java.time.OffsetDateTime
+import java.time.ZoneId
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -80,10 +81,10 @@ class MapRepositoryImpl @Inject constructor(
     override val tractsFlow = _tractsFlow.asStateFlow()
 
     // Save tract points for map
-    private val _tractMapPoints = MutableStateFlow<Map<String, List<List<Point>>>>(emptyMap())
+    private val _tractMapPoints = MutableStateFlow<Map<String, List<List<List<Point>>>>>(emptyMap())
     /**
-     * Tract id to a list of rings, each ring a list of points taken from one polygon of the
-     * tract's multipolygon.
+     * Tract id to the polygons of the tract's multipolygon, each a list of rings, each ring a list
+     * of points.
      */
     override val tractMapPoints = _tractMapPoints.asStateFlow()
 
@@ -273,9 +274,9 @@ class MapRepositoryImpl @Inject constructor(
         reading: String,
         date: String
     ) {
-        // The water year is the device's current calendar year, not a year read from date. For
-        // example, a reading dated in December but saved in January gets the new year.
-        val year = LocalDate.now().year
+        // The water year is the calendar year of the reading's date in the device's zone, so a
+        // reading dated in December but saved in January keeps the old year.
+        val year = OffsetDateTime.parse(date).atZoneSameInstant(ZoneId.systemDefault()).year
         // Readings made here are primary reads, never begin reads, created by the signed-in user.
         val draft = AddReadRequest(
             beginRead = false,
@@ -454,7 +455,15 @@ class MapRepositoryImpl @Inject constructor(
             requestFile
         }
 
-        mapRemoteDataSource.uploadPicture(filePart!!, draft.docId)
+        // A photo that can no longer be read is not sent, and a draft stays until its upload
+        // succeeded.
+        if (filePart == null) {
+            Timber.tag(TAG).e("failed to read meter photo ${draft.file}")
+            return
+        }
+        if (mapRemoteDataSource.uploadPicture(filePart, draft.docId).isSuccess) {
+            mapLocalDataStore.deleteUserFlowmeterPicture(draft.flowMeterId)
+        }
     }
 
     override suspend fun addLevelPhoto(uri: Uri, well: Well?) {
@@ -468,8 +477,15 @@ class MapRepositoryImpl @Inject constructor(
             requestFile
         }
 
-        // Sends the well id and the levelId set by sendWellLevel along with the image.
-        mapRemoteDataSource.uploadLevelPicture(filePart!!, draft.wellId, draft.levelId)
+        // Sends the well id and the levelId set by sendWellLevel along with the image; as with
+        // meter photos, an unreadable photo is not sent and a draft stays until its upload succeeded.
+        if (filePart == null) {
+            Timber.tag(TAG).e("failed to read level photo ${draft.file}")
+            return
+        }
+        if (mapRemoteDataSource.uploadLevelPicture(filePart, draft.wellId, draft.levelId).isSuccess) {
+            mapLocalDataStore.deleteUserLevelPicture(draft.wellId)
+        }
     }
 
     /**
@@ -478,23 +494,25 @@ class MapRepositoryImpl @Inject constructor(
      */
     private fun uriToFile(context: Context, uri: Uri): File? {
         val contentResolver = context.contentResolver
-        // A null stream from the content resolver returns null before any file is created.
-        val inputStream = contentResolver.openInputStream(uri) ?: return null
         return try {
+            // A null stream from the content resolver returns null before any file is created, and
+            // an unreadable uri throws into the catch below.
+            val inputStream = contentResolver.openInputStream(uri) ?: return null
             val tempFile = File(context.cacheDir, "temp_image_file")
-            val outputStream = FileOutputStream(tempFile)
 
-            val buffer = ByteArray(1024)
-            var bytesRead: Int
+            // use closes both streams, also when the copy throws.
+            inputStream.use {
+                FileOutputStream(tempFile).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
 
-            // read returns -1 at end of stream; also stores each count so only the bytes actually
-            // read are written.
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
+                    // read returns -1 at end of stream; also stores each count so only the bytes
+                    // actually read are written.
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                }
             }
-
-            outputStream.close()
-            inputStream.close()
             tempFile
         } catch (e: IOException) {
             e.printStackTrace()
@@ -538,16 +556,16 @@ class MapRepositoryImpl @Inject constructor(
     }
 
     private suspend fun createTractMapPoints(tracts: List<Tract>) {
-        val pointsMap = mutableMapOf<String, List<List<Point>>>()
+        val pointsMap = mutableMapOf<String, List<List<List<Point>>>>()
         // Only tracts with MultiPolygon geometry get an entry; tracts with any other geometry are
         // left off the map.
         tracts.forEach { tract ->
             val tractGeometry = tract.geometry
-            // For example, a tract with two polygons ends up with the rings of the second one.
+            // For example, a tract with two polygons gets the rings of both.
             if (tractGeometry is MultiPolygonGeometryDTO) {
-                // each polygon replaces the tract's rings, so the last polygon is kept
-                tractGeometry.coordinates.forEach { polygon ->
-                    pointsMap[tract.id] = polygon.map { linearRingCoords ->
+                // each polygon of the tract keeps its own rings
+                pointsMap[tract.id] = tractGeometry.coordinates.map { polygon ->
+                    polygon.map { linearRingCoords ->
                         linearRingCoords.map { coordinates ->
                             Point.fromLngLat(
                                 coordinates[0], coordinates[1]

@@ -52,10 +52,9 @@ class DiskObjectStore(folder: File) {
     }
 
     /**
-     * Epoch seconds, taken once when the store is built. Every write stamp and every age use this
-     * fixed value.
+     * Epoch seconds, read anew each time, so every write stamp and every age use the current time.
      */
-    private val now = (Date().time / 1000)
+    private val now get() = (Date().time / 1000)
 
     fun item(key: String):Item = Item(key, this)
 
@@ -67,8 +66,10 @@ class DiskObjectStore(folder: File) {
 
     fun clearAll() { allItems().forEach { it.remove() } }
 
-    // Removes the item stored under the given key and returns that key, or null if there is none
+    // Removes the item stored under the given key and returns its stored (sanitized) key, or null
+    // if there is none
     fun delete(key: String): String? {
-        return diskStorage.keys().firstOrNull { it == key }?.also { diskStorage.remove(it) }
+        val storedKey = File("").item(key).name.removeSuffix(".storage")
+        return diskStorage.keys().firstOrNull { it == storedKey }?.also { diskStorage.remove(it) }
     }
 }

@@ -36,6 +36,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
+import com.dorvira.nrd.ui.navigation.MapRoute
 import com.dorvira.nrd.utils.extensions.hideBottomNavigation
 
 /**
@@ -100,15 +101,15 @@ fun NRDBottomNavigation(navController: NavHostController) {
                                 // only reports the route to the view model.
                                 selected -> viewModel.reselectNavigationItem(navigationEntry())
                                 else -> {
-                                    // Popping to the graph's start destination with saveState
-                                    // stores the stack being left, and restoreState brings back
-                                    // the target's saved stack. For example, leaving a detail
-                                    // screen under tab A for tab B saves A's stack, and returning
-                                    // to A shows that detail again. launchSingleTop prevents a
-                                    // second copy of the target from being stacked on top.
+                                    // Popping to the map, the root once the splash is gone, with
+                                    // saveState stores the stack being left, and restoreState
+                                    // brings back the target's saved stack. For example, leaving a
+                                    // detail screen under tab A for tab B saves A's stack, and
+                                    // returning to A shows that detail again. launchSingleTop
+                                    // prevents a second copy of the target from being stacked on top.
                                     navController.navigate(navigationEntry()) {
                                         restoreState = true
-                                        popUpTo(navController.graph.startDestinationId) {
+                                        popUpTo(MapRoute()) {
                                             saveState = true
                                         }
                                         launchSingleTop = true

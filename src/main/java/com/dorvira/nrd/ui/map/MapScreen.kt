@@ -188,14 +188,16 @@ fun MapScreen(
 
             //Tracts on map
             if (uiState.value.tractMapPoints.isNotEmpty() && uiState.value.mapFilters.contains(MapFilter.TRACT)) {
-                // Each tractMapPoints entry maps an id to its polygon points; the id is stored as
-                // JSON annotation data so the click handler can read it back.
-                val tractMapPointOptions = uiState.value.tractMapPoints.map {
-                    PolygonAnnotationOptions()
-                        .withPoints(it.value)
-                        .withFillColor(Color.Magenta.toArgb())
-                        .withFillOpacity(0.40)
-                        .withData(Gson().toJsonTree(MapPointIdPayload(id = it.key)))
+                // Each tractMapPoints entry maps an id to its polygons' points; the id is stored as
+                // JSON annotation data of each polygon so the click handler can read it back.
+                val tractMapPointOptions = uiState.value.tractMapPoints.flatMap { (id, polygons) ->
+                    polygons.map { polygon ->
+                        PolygonAnnotationOptions()
+                            .withPoints(polygon)
+                            .withFillColor(Color.Magenta.toArgb())
+                            .withFillOpacity(0.40)
+                            .withData(Gson().toJsonTree(MapPointIdPayload(id = id)))
+                    }
                 }
 
                 // onClick parses the annotation data back into MapPointIdPayload, and returning
@@ -210,10 +212,11 @@ fun MapScreen(
                 )
 
                 // Keyed on the clicked id, this runs when the tract layer enters composition and
-                // again whenever a different tract id is stored, hiding the filter dialog and
-                // opening the tapped tract's details; tapping the same tract twice does not re-run it.
+                // again whenever a different tract id is stored, hiding the filter dialog once a
+                // tract was tapped and opening the tapped tract's details; tapping the same tract
+                // twice does not re-run it.
                 LaunchedEffect(clickedTract.value) {
-                    model.setShowFilterDialog(false)
+                    if (clickedTract.value.isNotEmpty()) model.setShowFilterDialog(false)
                     showClickedTractDetails(model, uiState, clickedTract)
                 }
             }

@@ -23,7 +23,7 @@ data class MapScreenState(
     val mapFilters: List<MapFilter> = emptyList(),
     val showMapFilterDialog: Boolean = false,
     val cameraOptions: CameraOptions? = null,
-    val tractMapPoints: Map<String, List<List<Point>>> = emptyMap(),
+    val tractMapPoints: Map<String, List<List<List<Point>>>> = emptyMap(),
     val flowmeterMapPoints: Map<String, Point> = emptyMap(),
     val wellMapPoints: Map<String, Point> = emptyMap(),
     val chemigationMapPoints: Map<String, Point> = emptyMap()

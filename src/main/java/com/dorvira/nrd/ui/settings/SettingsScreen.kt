@@ -386,14 +386,18 @@ fun SettingsScreen() {
                 onDismissButtonClick = { settingsViewModel.showInvalidCredentialsDialog(false) },
             )
         }
-        // The toast is made and shown from composition whenever isSyncComplete is true. Its text
-        // comes from string resources, and it lasts for the long Toast duration.
-        if (state.isSyncComplete) {
-            Toast.makeText(
-                context,
-                stringResource(R.string.settings_sync_complete_toast_text),
-                Toast.LENGTH_LONG
-            ).show()
+        // The toast is shown once each time isSyncComplete turns true, not on every recomposition
+        // while it stays true. Its text comes from string resources, and it lasts for the long
+        // Toast duration.
+        val syncCompleteText = stringResource(R.string.settings_sync_complete_toast_text)
+        LaunchedEffect(state.isSyncComplete) {
+            if (state.isSyncComplete) {
+                Toast.makeText(
+                    context,
+                    syncCompleteText,
+                    Toast.LENGTH_LONG
+                ).show()
+            }
         }
     }
 }

@@ -143,15 +143,15 @@ class TimberReleaseTree @Inject constructor(
 
                 if (file != null) {
                     withContext(Dispatchers.IO) {
-                        // FileWriter in append mode adds to the existing day file; close flushes
-                        // the buffer so the batch reaches disk.
-                        val bufferedWriter = BufferedWriter(FileWriter(file, true))
-                        chunk.forEach { log ->
-                            bufferedWriter.append(log)
-                            bufferedWriter.newLine()
+                        // FileWriter in append mode adds to the existing day file; use closes the
+                        // writer, also when a write fails, and the close flushes the buffer so the
+                        // batch reaches disk.
+                        BufferedWriter(FileWriter(file, true)).use { bufferedWriter ->
+                            chunk.forEach { log ->
+                                bufferedWriter.append(log)
+                                bufferedWriter.newLine()
+                            }
                         }
-
-                        bufferedWriter.close()
                     }
                 } else {
                     Log.w(TAG, "Failed to generate file for $fileName")

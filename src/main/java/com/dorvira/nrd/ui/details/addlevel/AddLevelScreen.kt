@@ -47,6 +47,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -140,29 +141,36 @@ fun AddLevelScreen() {
     }
 
     //Camera stuff
-    val file = context.createImageFile()
+    // Both are remembered, so the file is made once for the screen, not on every recomposition,
+    // and the URI recorded after the camera returns is the one it wrote.
+    val file = remember { context.createImageFile() }
     // FileProvider turns the file into a content URI under the authority packageName +
     // ".provider". That authority must match a provider declared in the manifest whose paths cover
     // the file, or getUriForFile throws IllegalArgumentException. The camera app writes the
     // picture to this URI.
-    val uriForFile = FileProvider.getUriForFile(
-        Objects.requireNonNull(context),
-        context.packageName + ".provider",
-        file
-    )
-    // Starts as Uri.EMPTY and is set only when the camera activity returns.
+    val uriForFile = remember {
+        FileProvider.getUriForFile(
+            Objects.requireNonNull(context),
+            context.packageName + ".provider",
+            file
+        )
+    }
+    // Starts as Uri.EMPTY and is set only when the camera activity returns with a picture.
     var capturedImageUri by remember {
         mutableStateOf<Uri>(Uri.EMPTY)
     }
 
-    // TakePicture writes the image to the URI passed to launch. The callback then records that URI
-    // and hands it to sendPhoto together with the well currently in uiState.
+    // TakePicture writes the image to the URI passed to launch. When a picture was taken, the
+    // callback then records that URI and hands it to sendPhoto together with the well currently in
+    // uiState; a camera closed without a picture saves nothing.
     val cameraLauncher =
-        rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) {
-            capturedImageUri = uriForFile
+        rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
+            if (saved) {
+                capturedImageUri = uriForFile
 
-            model.sendPhoto(context, capturedImageUri, uiState.well)
-            Toast.makeText(context, "Saving photo...", Toast.LENGTH_LONG).show()
+                model.sendPhoto(context, capturedImageUri, uiState.well)
+                Toast.makeText(context, "Saving photo...", Toast.LENGTH_LONG).show()
+            }
         }
 
     // Asks the user for a permission at run time. The callback receives true when it is granted.
@@ -670,10 +678,12 @@ fun AddLevelScreen() {
             }
         )
     }
-    // The toast is shown from composition with the model's text each time this function composes
-    // while the flag is set.
-    if (uiState.showSaveSuccessToast) {
-        Toast.makeText(context, uiState.saveSuccessToastText, Toast.LENGTH_LONG).show()
+    // The toast is shown with the model's text once each time the flag is set, not on every
+    // recomposition while it stays set.
+    LaunchedEffect(uiState.showSaveSuccessToast) {
+        if (uiState.showSaveSuccessToast) {
+            Toast.makeText(context, uiState.saveSuccessToastText, Toast.LENGTH_LONG).show()
+        }
     }
 
     // Shown as long as the model keeps showLoadingDialog true. Its body cannot close itself.

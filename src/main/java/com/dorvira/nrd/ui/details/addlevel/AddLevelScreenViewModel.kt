@@ -1,7 +1,7 @@
 /*
  * Collects one water-level reading for a well chosen by the navigation argument WELL_ID, saves it
- * through MapRepository and, for photos, may also copy the image into the device's public Pictures
- * folder. Form values live in private Compose snapshot state that the screen changes through the
+ * through MapRepository and, for photos, may also copy the image to the device's gallery. Form
+ * values live in private Compose snapshot state that the screen changes through the
  * update functions. uiState combines the repository's well list with snapshot flows of the dialog
  * and toast flags into one AddLevelScreenState. saveLevel sends every form value to the
  * repository, shows a toast for two seconds and then leaves the screen. Navigation calls are
@@ -14,6 +14,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.compose.runtime.getValue
@@ -176,7 +177,7 @@ class AddLevelScreenViewModel @Inject constructor(
         "R - Reported by person other than the owner, driller, or another government agency",
         "S - Measurement by personnel of reporting agency",
         "U - Source is unknown",
-        "O - Other source (use note)"
+        "Z - Other source (use note)"
     )
 
 
@@ -347,37 +348,48 @@ class AddLevelScreenViewModel @Inject constructor(
         val imageFileName = "IMG_$timeStamp.jpg"
         val imageFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), imageFileName)
         try {
-            if (!imageFile.exists()) {
-                imageFile.createNewFile()
-            }
-            val outputStream = FileOutputStream(imageFile)
-            val inputStream = contentResolver.openInputStream(imageUri)
-            // Copies the content in 1 KB chunks until read returns -1 at the end of the stream,
-            // writing only the number of bytes each read returned.
-            val buffer = ByteArray(1024)
-            var length: Int
-            while (inputStream?.read(buffer).also { length = it ?: 0 } != -1) {
-                outputStream.write(buffer, 0, length)
-            }
-            inputStream?.close()
-            outputStream.close()
+            // Before Android 10 the picture is written to the public Pictures folder and scanned
+            // into the gallery; from Android 10 that folder can't be written directly, so the
+            // picture is written into a MediaStore row instead.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                if (!imageFile.exists()) {
+                    imageFile.createNewFile()
+                }
+                // use closes both streams, also when the copy throws; no input stream copies
+                // nothing.
+                FileOutputStream(imageFile).use { outputStream ->
+                    contentResolver.openInputStream(imageUri)?.use { inputStream ->
+                        // Copies the content in 1 KB chunks until read returns -1 at the end of the
+                        // stream, writing only the number of bytes each read returned.
+                        val buffer = ByteArray(1024)
+                        var length: Int
+                        while (inputStream.read(buffer).also { length = it } != -1) {
+                            outputStream.write(buffer, 0, length)
+                        }
+                    }
+                }
 
-            // Insert the image to MediaStore
-            val values = ContentValues().apply {
-                put(MediaStore.Images.Media.DISPLAY_NAME, imageFileName)
-                put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
-            }
+                // Scan the file to make it visible in the gallery
+                MediaScannerConnection.scanFile(
+                    applicationContext, arrayOf(imageFile.absolutePath), null
+                ) { _, uri ->
+                    Timber.tag(TAG).i("Media has been scanned and is available in the gallery, ${uri.path}")
+                }
+            } else {
+                // Insert the image to MediaStore
+                val values = ContentValues().apply {
+                    put(MediaStore.Images.Media.DISPLAY_NAME, imageFileName)
+                    put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+                    put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+                }
 
-            // Adds a MediaStore row with the file's name, JPEG type and Pictures relative path.
-            // The row is separate from the file just written.
-            contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-
-            // Scan the file to make it visible in the gallery
-            MediaScannerConnection.scanFile(
-                applicationContext, arrayOf(imageFile.absolutePath), null
-            ) { _, uri ->
-                Timber.tag(TAG).i("Media has been scanned and is available in the gallery, ${uri.path}")
+                // Adds a MediaStore row with the file's name, JPEG type and Pictures relative
+                // path, and writes the picture into it.
+                contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)?.let { row ->
+                    contentResolver.openOutputStream(row)?.use { outputStream ->
+                        contentResolver.openInputStream(imageUri)?.use { it.copyTo(outputStream) }
+                    }
+                }
             }
         } catch (e: IOException) {
             // Only IOException is caught, and it is printed to the stack trace without any message

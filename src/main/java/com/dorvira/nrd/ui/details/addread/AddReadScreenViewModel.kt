@@ -4,7 +4,8 @@
  * flags. saveReading sends the reading to MapRepository with a UTC timestamp, shows a loading
  * dialog and then a two-second toast, and pops the back stack. sendPhoto hands a captured photo
  * URI to the repository and, when the "savePhotoSetting" preference is on, also copies the image
- * into the public Pictures directory and registers it with MediaStore and the media scanner.
+ * to the gallery: into a MediaStore row, or before Android 10 into the public Pictures directory
+ * and the media scanner.
  * Navigation calls are delegated to the injected NRDNavigator.
  */
 package com.dorvira.nrd.ui.details.addread
@@ -13,6 +14,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 
@@ -196,46 +198,56 @@ class AddReadScreenViewModel @Inject constructor(
         val outputFile = File(outputDirectory, fileName)
 
         try {
-            if (!outputFile.exists()) {
-                outputFile.createNewFile()
-            }
+            // Before Android 10 the picture is written to the public Pictures folder and scanned
+            // into the gallery; from Android 10 that folder can't be written directly, so the
+            // picture is written into a MediaStore row instead.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                if (!outputFile.exists()) {
+                    outputFile.createNewFile()
+                }
 
-            val outputStream = outputFile.outputStream()
-            val inputStream = contentResolver.openInputStream(imageUri)
-            val buffer = ByteArray(1024)
-            var bytesRead: Int
-            // Copies in 1 KB chunks until read returns -1, writing only the bytesRead count from
-            // each chunk.
-            while (inputStream?.read(buffer).also { bytesRead = it ?: 0 } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
-            }
-            inputStream?.close()
+                // use closes both streams, also when the copy throws; no input stream copies
+                // nothing.
+                outputFile.outputStream().use { outputStream ->
+                    contentResolver.openInputStream(imageUri)?.use { inputStream ->
+                        val buffer = ByteArray(1024)
+                        var bytesRead: Int
+                        // Copies in 1 KB chunks until read returns -1, writing only the bytesRead
+                        // count from each chunk.
+                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                            outputStream.write(buffer, 0, bytesRead)
+                        }
+                    }
+                }
 
-            outputStream.close()
-
-            val resolver = contentResolver
-            val contentValues = ContentValues().apply {
-                put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-                put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-                put(
-                    MediaStore.Images.Media.RELATIVE_PATH,
-                    Environment.DIRECTORY_PICTURES
-                )
-            }
-            // Adds a MediaStore row with display name, JPEG MIME type and a Pictures relative
-            // path, separate from the file written above.
-            resolver.insert(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                contentValues
-            )
-
-            // The scanner works asynchronously; the callback only logs the resulting content URI.
-            MediaScannerConnection.scanFile(
-                context.applicationContext,
-                arrayOf(outputFile.absolutePath),
-                null
-            ) { path, uri ->
-                Timber.tag(TAG).i("Media has been scanned and is available in the gallery, ${uri.path}")
+                // The scanner works asynchronously; the callback only logs the resulting content URI.
+                MediaScannerConnection.scanFile(
+                    context.applicationContext,
+                    arrayOf(outputFile.absolutePath),
+                    null
+                ) { path, uri ->
+                    Timber.tag(TAG).i("Media has been scanned and is available in the gallery, ${uri.path}")
+                }
+            } else {
+                val resolver = contentResolver
+                val contentValues = ContentValues().apply {
+                    put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
+                    put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+                    put(
+                        MediaStore.Images.Media.RELATIVE_PATH,
+                        Environment.DIRECTORY_PICTURES
+                    )
+                }
+                // Adds a MediaStore row with display name, JPEG MIME type and a Pictures relative
+                // path, and writes the picture into it.
+                resolver.insert(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    contentValues
+                )?.let { row ->
+                    resolver.openOutputStream(row)?.use { outputStream ->
+                        resolver.openInputStream(imageUri)?.use { it.copyTo(outputStream) }
+                    }
+                }
             }
 
         } catch (e: IOException) {

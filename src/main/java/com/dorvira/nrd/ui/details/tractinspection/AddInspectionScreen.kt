@@ -40,6 +40,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -596,11 +597,13 @@ fun AddInspectionScreen() {
             }
         }
 
-        // The toast is built during composition whenever the uiState flag is true, using the text
-        // supplied in uiState.
-        if (uiState.showSaveSuccessToast) {
-            Toast.makeText(context, uiState.saveSuccessToastText, Toast.LENGTH_LONG)
-                .show()
+        // The toast is shown once each time the uiState flag turns true, not on every
+        // recomposition while it stays true, using the text supplied in uiState.
+        LaunchedEffect(uiState.showSaveSuccessToast) {
+            if (uiState.showSaveSuccessToast) {
+                Toast.makeText(context, uiState.saveSuccessToastText, Toast.LENGTH_LONG)
+                    .show()
+            }
         }
 
         // The dialog stays up while the uiState flag is true and goes away only when the view

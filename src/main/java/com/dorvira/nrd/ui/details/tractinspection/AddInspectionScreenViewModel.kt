@@ -24,6 +24,8 @@ import com.dorvira.nrd.ui.navigation.NRDNavigator
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import javax.inject.Inject
 
@@ -244,7 +246,7 @@ class AddInspectionScreenViewModel @Inject constructor(
         val percentValue = percent.take(2).toDouble() / 100
 
         // Rounds the product to two decimals by formatting it and parsing the text back into a
-        // Double.
-        return DecimalFormat("0.00").format(fullValue * percentValue).toDouble()
+        // Double; the format always uses a decimal point, whatever the device's locale.
+        return DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(fullValue * percentValue).toDouble()
     }
 }
