@@ -1,9 +1,12 @@
 /*
- * Retrofit service for the mobile endpoints: four suspend GETs download chemigations, flowmeters,
- * tracts and wells, and POSTs update a flowmeter location, add a flowmeter read, a tract
- * inspection or a well level, and upload pictures as raw request bodies. Every call sends the user
- * token in the access-token header, and typed results come back wrapped in kotlin.Result, so
- * callers unwrap them instead of reading the model directly.
+ * Retrofit service for the mobile endpoints: four GETs download chemigations, flowmeters, tracts
+ * and wells, and POSTs update a flowmeter location, add a flowmeter read, a tract inspection or a
+ * well level, and upload pictures as raw request bodies. Every call sends the user token in the
+ * access-token header, and typed results come back wrapped in kotlin.Result, so callers unwrap
+ * them instead of reading the model directly. The typed calls return a Call that callers await,
+ * not a suspend result: a suspend call that ends without waiting hands Kotlin an inline class
+ * such as Result unboxed, but Retrofit's proxy returns it boxed, so a quick reply would come back
+ * as a Result inside a Result.
  */
 package com.dorvira.nrd.api
 
@@ -19,6 +22,7 @@ import com.dorvira.nrd.api.models.requests.AddReadRequest
 import com.dorvira.nrd.api.models.requests.UpdateLocationRequest
 import kotlin.Result
 import okhttp3.RequestBody
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -29,48 +33,48 @@ import retrofit2.http.Path
 interface MapApi {
 
     @GET("v2/mobile/chemigations")
-    suspend fun getAllChemigations(
+    fun getAllChemigations(
         @Header("access-token") userToken: String
-    ): Result<List<Chemigation>>
+    ): Call<Result<List<Chemigation>>>
 
     @GET("v2/mobile/flowmeters")
-    suspend fun getAllFlowmeters(
+    fun getAllFlowmeters(
         @Header("access-token") userToken: String
-    ): Result<List<Flowmeter>>
+    ): Call<Result<List<Flowmeter>>>
 
     @GET("v2/mobile/tracts")
-    suspend fun getAllTracts(
+    fun getAllTracts(
         @Header("access-token") userToken: String
-    ): Result<List<Tract>>
+    ): Call<Result<List<Tract>>>
 
     @GET("v2/mobile/wells")
-    suspend fun getAllWells(
+    fun getAllWells(
         @Header("access-token") userToken: String
-    ): Result<List<Well>>
+    ): Call<Result<List<Well>>>
 
     @POST("/v2/flowmeters/{id}/UpdateLocation")
-    suspend fun updateFlowMeterLocation(
+    fun updateFlowMeterLocation(
         @Header("access-token") userToken: String,
         @Path("id") id: String,
         @Body body: UpdateLocationRequest
-    ): Result<Unit>
+    ): Call<Result<Unit>>
 
     /**
      * The id argument fills {id} in the URL, and the read itself travels as the JSON body.
      */
     @POST("v2/flowmeters/{id}/AddRead")
-    suspend fun addFlowMeterRead(
+    fun addFlowMeterRead(
         @Header("access-token") userToken: String,
         @Path("id") id: String,
         @Body body: AddReadRequest
-    ): Result<AddReadResponse>
+    ): Call<Result<AddReadResponse>>
 
     @POST("v2/certs/{id}/addCrop")
-    suspend fun addTractInspection(
+    fun addTractInspection(
         @Header("access-token") userToken: String,
         @Path("id") id: String,
         @Body body: AddInspectionRequest
-    ): Result<AddInspectionResponse>
+    ): Call<Result<AddInspectionResponse>>
 
     /**
      * The caller builds the RequestBody, so its content type and bytes are passed through as
@@ -86,11 +90,11 @@ interface MapApi {
      * The reply is read as a plain String rather than a model.
      */
     @POST("v2/wells/{id}/levels")
-    suspend fun addWellLevel(
+    fun addWellLevel(
         @Header("access-token") userToken: String,
         @Path("id") id: String,
         @Body body: AddLevelRequest
-    ): Result<String>
+    ): Call<Result<String>>
 
     /**
      * Like uploadPicture, this takes a prebuilt body and returns no value.

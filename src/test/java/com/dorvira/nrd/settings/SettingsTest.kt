@@ -25,17 +25,24 @@ import com.dorvira.nrd.TestSupport
 import com.dorvira.nrd.api.models.requests.AddInspectionRequest
 import com.dorvira.nrd.api.models.requests.AddLevelRequest
 import com.dorvira.nrd.api.models.requests.AddReadRequest
+import com.dorvira.nrd.data.auth.AuthLocalDataStoreImpl
+import com.dorvira.nrd.data.auth.AuthRepositoryImpl
 import com.dorvira.nrd.data.map.MapLocalDataStoreImpl
+import com.dorvira.nrd.data.map.MapRemoteDataSourceImpl
+import com.dorvira.nrd.di.ApiModule
 import com.dorvira.nrd.openTab
 import com.dorvira.nrd.signIn
 import com.dorvira.nrd.signInAndSync
 import com.dorvira.nrd.ui.MainActivity
 import java.io.File
+import java.util.concurrent.AbstractExecutorService
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.Dispatcher
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,6 +115,30 @@ class SettingsTest {
         rule.onNodeWithTag("point:{\"id\":\"fm-01\"}").assertExists()
         rule.openTab("Search")
         rule.onNodeWithText("Id: FM-2101").assertExists()
+    }
+
+    @Test
+    fun syncCallKeepsItsValueWhenTheReplyIsInBeforeTheCallWaits() {
+        // This client runs each call on the calling thread, so the reply is in before the call could
+        // wait for it, as with a quick server.
+        val inline = object : AbstractExecutorService() {
+            override fun execute(command: Runnable) = command.run()
+            override fun shutdown() {}
+            override fun shutdownNow() = mutableListOf<Runnable>()
+            override fun isShutdown() = false
+            override fun isTerminated() = false
+            override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
+        }
+        val client = ApiModule.okHttpClient(ApiModule.httpInterceptor()).dispatcher(Dispatcher(inline))
+        val auth = AuthRepositoryImpl(AuthLocalDataStoreImpl(app))
+        val remote = MapRemoteDataSourceImpl(auth, ApiModule.mapApi(ApiModule.provideRetrofit(), client))
+        runBlocking {
+            auth.signIn("field.tech@example.org", "secret")
+            val levelId: String = remote.sendWellLevel(
+                "well-01", AddLevelRequest("2025-05-02", "t", 90.0, 1.0, 2.0, 3.0, "Tape", "NRD", "Static", false, false, "quick")
+            ).getOrThrow()
+            assertEquals(TestSupport.server.list("levels").last().jsonObject["_id"]?.jsonPrimitive?.content, levelId)
+        }
     }
 
     @Test

@@ -27,6 +27,7 @@ import javax.inject.Singleton
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Response
+import retrofit2.await
 import timber.log.Timber
 
 /**
@@ -48,7 +49,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
             // session is cached, the call is still made, with an empty token.
             val session: AWSCognitoAuthSession? = authRepository.authSessionFlow.value
             val token = session?.accessToken ?: ""
-            val result = mapApi.getAllFlowmeters(token)
+            val result = mapApi.getAllFlowmeters(token).await()
 
             if (result.isSuccess) {
                 Timber.tag(TAG).i("successfully fetched flowmeters")
@@ -79,7 +80,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
         return try {
             val session: AWSCognitoAuthSession? = authRepository.authSessionFlow.value
             val token = session?.accessToken ?: ""
-            val result = mapApi.addFlowMeterRead(token, flowMeterId, addRead)
+            val result = mapApi.addFlowMeterRead(token, flowMeterId, addRead).await()
 
             if (result.isSuccess) {
                 Timber.tag(TAG).i("successfully sent meter reading")
@@ -103,7 +104,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
         return try {
             val session: AWSCognitoAuthSession? = authRepository.authSessionFlow.value
             val token = session?.accessToken ?: ""
-            val result = mapApi.getAllWells(token)
+            val result = mapApi.getAllWells(token).await()
 
             if (result.isSuccess) {
                 Timber.tag(TAG).i("successfully fetched wells")
@@ -129,7 +130,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
         return try {
             val session: AWSCognitoAuthSession? = authRepository.authSessionFlow.value
             val token = session?.accessToken ?: ""
-            val result = mapApi.addWellLevel(token, wellId, addLevel)
+            val result = mapApi.addWellLevel(token, wellId, addLevel).await()
 
             if (result.isSuccess) {
                 Timber.tag(TAG).i("successfully sent well level")
@@ -152,7 +153,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
         return try {
             val session: AWSCognitoAuthSession? = authRepository.authSessionFlow.value
             val token = session?.accessToken ?: ""
-            val result = mapApi.getAllTracts(token)
+            val result = mapApi.getAllTracts(token).await()
 
             if (result.isSuccess) {
                 Timber.tag(TAG).i("successfully fetched tracts")
@@ -178,7 +179,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
         return try {
             val session: AWSCognitoAuthSession? = authRepository.authSessionFlow.value
             val token = session?.accessToken ?: ""
-            val result = mapApi.addTractInspection(token, tractId, tractInspection)
+            val result = mapApi.addTractInspection(token, tractId, tractInspection).await()
 
             if (result.isSuccess) {
                 Timber.tag(TAG).i("successfully sent tract inspection")
@@ -201,7 +202,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
         return try {
             val session: AWSCognitoAuthSession? = authRepository.authSessionFlow.value
             val token = session?.accessToken ?: ""
-            val result = mapApi.getAllChemigations(token)
+            val result = mapApi.getAllChemigations(token).await()
 
             if (result.isSuccess) {
                 Timber.tag(TAG).i("successfully fetched chemigations")
@@ -226,7 +227,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
     ): Result<Unit> {
         return try {
             val token = authRepository.authSessionFlow.value?.accessToken ?: ""
-            val result = mapApi.updateFlowMeterLocation(token, flowMeter.id, UpdateLocationRequest(location.latitude, location.longitude))
+            val result = mapApi.updateFlowMeterLocation(token, flowMeter.id, UpdateLocationRequest(location.latitude, location.longitude)).await()
 
             if (result.isSuccess) {
                 Timber.tag(TAG).i("successfully updated flowmeter ${flowMeter.id} location")
