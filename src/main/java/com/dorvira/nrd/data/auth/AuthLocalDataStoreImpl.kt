@@ -35,9 +35,9 @@ class AuthLocalDataStoreImpl @Inject constructor(
             Timber.tag(TAG).i("reading local user data")
 
             val objects =  DiskObjectStore(userCacheDir).allItems()
-            for (o in objects) {
+            for (item in objects) {
 
-                user = o.get(NRDUser::class)
+                user = item.get(NRDUser::class)
                 if (user != null) {
                     break
                 }

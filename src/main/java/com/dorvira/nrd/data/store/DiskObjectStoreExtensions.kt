@@ -20,8 +20,8 @@ fun String.dotDate() =  this + ".date"
 fun DiskObjectStore.Item.olderThan(seconds: Long) = age() ?.let{ it > seconds} ?: true
 
 fun File.item(key: String): File {
-    val filenameAllowed = Regex("[^a-zA-Z0-9.-]")
-    val filename: String = key.replace(filenameAllowed,"_").dotStorage()
+    val filenameDisallowed = Regex("[^a-zA-Z0-9.-]")
+    val filename: String = key.replace(filenameDisallowed,"_").dotStorage()
     return File(this, filename)
 }
 inline fun <reified T: Any> DiskObjectStore.Item.get(): T? = get(T::class)
