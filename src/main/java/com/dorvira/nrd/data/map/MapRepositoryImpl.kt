@@ -150,8 +150,7 @@ class MapRepositoryImpl @Inject constructor(
     override suspend fun loadRemoteFlowMeters() {
         val networkFlowmetersResult = mapRemoteDataSource.fetchAllFlowmeters()
         if (networkFlowmetersResult.isSuccess) {
-            val networkMeters = networkFlowmetersResult.getOrNull()
-            networkMeters?.let {
+            networkFlowmetersResult.getOrNull()?.let {
                 mapLocalDataStore.writeFlowMeters(it)
                 loadLocalFLowMeters()
             }
@@ -177,8 +176,7 @@ class MapRepositoryImpl @Inject constructor(
      * Returns the drafts straight from the store; they are not cached in a flow.
      */
     override suspend fun loadLocalWellLevels(): List<WellLevelDraft> {
-        val localLevels = mapLocalDataStore.readUserAddLevels()
-        return localLevels
+        return mapLocalDataStore.readUserAddLevels()
     }
 
     override suspend fun loadLocalTracts() {
@@ -212,18 +210,15 @@ class MapRepositoryImpl @Inject constructor(
     }
 
     override suspend fun loadLocalMeterReadings(): List<MeterReadingDraft> {
-        val localReadings = mapLocalDataStore.readUserMeterReadings()
-        return localReadings
+        return mapLocalDataStore.readUserMeterReadings()
     }
 
     override suspend fun loadLocalMeterPictures(): List<MeterPictureDraft> {
-        val localPictures = mapLocalDataStore.readFlowmeterPictures()
-        return localPictures
+        return mapLocalDataStore.readFlowmeterPictures()
     }
 
     override suspend fun loadLocalLevelPictures(): List<LevelPictureDraft> {
-        val localLevelPictures = mapLocalDataStore.readLevelPictures()
-        return localLevelPictures
+        return mapLocalDataStore.readLevelPictures()
     }
 
     /**
@@ -451,8 +446,7 @@ class MapRepositoryImpl @Inject constructor(
 
     override suspend fun sendPhoto(draft: MeterPictureDraft) {
         val filePart = uriToFile(context, draft.file)?.let { file ->
-            val requestFile = file.asRequestBody("image/*".toMediaTypeOrNull())
-            requestFile
+            file.asRequestBody("image/*".toMediaTypeOrNull())
         }
 
         // A photo that can no longer be read is not sent, and a draft stays until its upload
@@ -473,8 +467,7 @@ class MapRepositoryImpl @Inject constructor(
 
     override suspend fun sendLevelPhoto(draft: LevelPictureDraft) {
         val filePart = uriToFile(context, draft.file)?.let { file ->
-            val requestFile = file.asRequestBody("image/*".toMediaTypeOrNull())
-            requestFile
+            file.asRequestBody("image/*".toMediaTypeOrNull())
         }
 
         // Sends the well id and the levelId set by sendWellLevel along with the image; as with
