@@ -36,9 +36,8 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
         return object : CallAdapter<Any, Call<Result<Any>>> {
             override fun responseType(): Type = successType
             
-            @Suppress("UNCHECKED_CAST")
             override fun adapt(call: Call<Any>): Call<Result<Any>> {
-                return ResultCall(call as Call<Any?>) as Call<Result<Any>>
+                return ResultCall(call)
             }
         }
     }
