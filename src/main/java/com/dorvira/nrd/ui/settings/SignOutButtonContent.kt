@@ -17,7 +17,7 @@ import com.dorvira.nrd.R
 /**
  * The RowScope receiver means this lambda can only be passed where row content is expected.
  */
-val lambda1: @Composable RowScope.() -> Unit = {
+val signOutButtonContent: @Composable RowScope.() -> Unit = {
     val s = stringResource(R.string.settings_sign_out_button_text)
     val modifier = Modifier.background(Color.Transparent)
     val sp = 16.sp
