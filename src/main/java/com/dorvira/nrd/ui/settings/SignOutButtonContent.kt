@@ -18,13 +18,10 @@ import com.dorvira.nrd.R
  * The RowScope receiver means this lambda can only be passed where row content is expected.
  */
 val signOutButtonContent: @Composable RowScope.() -> Unit = {
-    val s = stringResource(R.string.settings_sign_out_button_text)
-    val modifier = Modifier.background(Color.Transparent)
-    val sp = 16.sp
     Text(
-        text = s,
-        modifier = modifier,
+        text = stringResource(R.string.settings_sign_out_button_text),
+        modifier = Modifier.background(Color.Transparent),
         color = Color.Red,
-        fontSize = sp,
+        fontSize = 16.sp,
     )
 }
