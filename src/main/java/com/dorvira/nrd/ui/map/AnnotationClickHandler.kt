@@ -15,7 +15,7 @@ fun annotationClickHandler(
 ): (PointAnnotation) -> Boolean {
     // The lambda always returns true, so every click counts as handled, even with no data, no "id"
     // key or no match.
-    val annotationClickHandler: (PointAnnotation) -> Boolean = { annotation ->
+    return { annotation ->
         val jsonObj = annotation.data?.asJsonObject
         if (jsonObj != null && jsonObj.has("id")) {
             val id = jsonObj.get("id").asString
@@ -43,5 +43,4 @@ fun annotationClickHandler(
         }
         true
     }
-    return annotationClickHandler
 }
