@@ -102,9 +102,9 @@ private fun WellList(
     onClick: (Well) -> Unit
 ) {
     LazyColumn {
-        wells.forEachIndexed { index, chemigation ->
+        wells.forEachIndexed { index, well ->
             item(key = index) {
-                WellListItem(well = chemigation, onClick = onClick)
+                WellListItem(well = well, onClick = onClick)
             }
         }
     }

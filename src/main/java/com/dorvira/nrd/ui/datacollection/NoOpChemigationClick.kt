@@ -7,7 +7,7 @@ import com.dorvira.nrd.api.models.Chemigation
 
 private object NoOpChemigationClick : (Chemigation) -> Unit {
 
-    override fun invoke(p1: Chemigation) {
+    override fun invoke(chemigation: Chemigation) {
     }
 
 }
