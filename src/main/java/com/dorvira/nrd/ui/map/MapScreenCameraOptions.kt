@@ -10,13 +10,13 @@ import com.mapbox.maps.CameraOptions
 
 internal class MapScreenCameraOptions(private val uiState: State<MapScreenState>) :
 	Function1<CameraOptions.Builder, Unit> {
-	override fun invoke(setCameraOptions: CameraOptions.Builder) {
+	override fun invoke(builder: CameraOptions.Builder) {
 		val zoom = uiState.value.cameraOptions?.zoom ?: 9.0
-		setCameraOptions.zoom(zoom)
+		builder.zoom(zoom)
 		val center = uiState.value.cameraOptions?.center ?: Point.fromLngLat(-103.6, 41.8)
-		setCameraOptions.center(center)
+		builder.center(center)
 		// Pitch and bearing are always zero, which gives a flat, north-up view.
-		setCameraOptions.pitch(0.0)
-		setCameraOptions.bearing(0.0)
+		builder.pitch(0.0)
+		builder.bearing(0.0)
 	}
 }

@@ -11,10 +11,10 @@ import timber.log.Timber
 internal class MapScreenTractClick(
 	private val clickedTract: MutableState<String>,
 ) : Function1<PolygonAnnotation, Boolean> {
-	override fun invoke(it: PolygonAnnotation): Boolean {
-		Timber.tag("MapScreen").i("tract clicked, ${it.data}")
+	override fun invoke(annotation: PolygonAnnotation): Boolean {
+		Timber.tag("MapScreen").i("tract clicked, ${annotation.data}")
 		// Retrieve tract ID from property
-		val tractInfo = it.data?.asJsonObject
+		val tractInfo = annotation.data?.asJsonObject
 		if (tractInfo != null && tractInfo.has("id")) {
 			clickedTract.value = tractInfo.get("id").asString
 		}
