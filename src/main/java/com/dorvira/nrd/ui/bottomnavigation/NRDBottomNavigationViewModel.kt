@@ -15,6 +15,7 @@ import com.dorvira.nrd.ui.navigation.MapRoute
 import com.dorvira.nrd.ui.navigation.NRDNavigator
 import com.dorvira.nrd.ui.navigation.Route
 import com.dorvira.nrd.ui.navigation.SettingsRoute
+import com.dorvira.nrd.utils.constants.FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -48,6 +49,6 @@ class NRDBottomNavigationViewModel @Inject constructor(
     }.stateIn(
         scope = viewModelScope,
         initialValue = NRDBottomNavigationUiState(),
-        started = SharingStarted.WhileSubscribed(30_000),
+        started = SharingStarted.WhileSubscribed(KEEP_SUBSCRIPTION_ALIVE_DELAY),
     )
 }

@@ -21,6 +21,7 @@ import com.dorvira.nrd.ui.navigation.FlowmeterDetailRoute
 import com.dorvira.nrd.ui.navigation.NRDNavigator
 import com.dorvira.nrd.ui.navigation.TractDetailRoute
 import com.dorvira.nrd.ui.navigation.WellDetailRoute
+import com.dorvira.nrd.utils.constants.FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY
 import com.dorvira.nrd.utils.extensions.combine
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
@@ -91,7 +92,7 @@ class DataCollectionScreenViewModel @Inject constructor(
         )
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(30000),
+        started = SharingStarted.WhileSubscribed(KEEP_SUBSCRIPTION_ALIVE_DELAY),
         initialValue = DataCollectionScreenState()
     )
 

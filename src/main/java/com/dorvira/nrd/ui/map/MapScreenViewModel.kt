@@ -24,6 +24,7 @@ import com.dorvira.nrd.ui.navigation.NRDNavigator
 import com.dorvira.nrd.ui.navigation.NavigatorEvent
 import com.dorvira.nrd.ui.navigation.TractDetailRoute
 import com.dorvira.nrd.ui.navigation.WellDetailRoute
+import com.dorvira.nrd.utils.constants.FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY
 import com.dorvira.nrd.utils.extensions.combine
 import com.mapbox.maps.CameraOptions
 import javax.inject.Inject
@@ -60,7 +61,7 @@ class MapScreenViewModel @Inject constructor(
 
     /**
      * The project's combine helper hands these eleven sources to the MapScreenState constructor.
-     * WhileSubscribed(30000) keeps the upstream flows collected for 30 s after the last subscriber
+     * WhileSubscribed keeps the upstream flows collected for 30 s after the last subscriber
      * leaves, so a brief gap does not restart them. Until the first combined value arrives,
      * subscribers see a default MapScreenState.
      */
@@ -80,7 +81,7 @@ class MapScreenViewModel @Inject constructor(
     )
         .stateIn(
             viewModelScope,
-            started = SharingStarted.WhileSubscribed(30000),
+            started = SharingStarted.WhileSubscribed(KEEP_SUBSCRIPTION_ALIVE_DELAY),
             initialValue = MapScreenState()
         )
 

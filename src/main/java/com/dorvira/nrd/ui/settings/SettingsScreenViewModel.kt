@@ -19,6 +19,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvira.nrd.data.auth.AuthRepository
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.NRDNavigator
+import com.dorvira.nrd.utils.constants.FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY
 import com.dorvira.nrd.utils.extensions.StringExtensions
 import com.dorvira.nrd.utils.extensions.combine
 import javax.inject.Inject
@@ -50,7 +51,7 @@ class SettingsScreenViewModel @Inject constructor(
 
     /**
      * The lambda gets one value per source, in the same order as the listed flows. stateIn with
-     * WhileSubscribed(30_000) keeps the upstream running for 30 seconds after the last collector
+     * WhileSubscribed keeps the upstream running for 30 seconds after the last collector
      * leaves, and the UI sees a default SettingsScreenState() until the first combined value
      * arrives.
      */
@@ -98,7 +99,7 @@ class SettingsScreenViewModel @Inject constructor(
         )
     }.stateIn(
         viewModelScope,
-        SharingStarted.WhileSubscribed(30_000),
+        SharingStarted.WhileSubscribed(KEEP_SUBSCRIPTION_ALIVE_DELAY),
         SettingsScreenState()
     )
 
