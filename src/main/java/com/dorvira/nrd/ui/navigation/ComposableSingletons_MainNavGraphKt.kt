@@ -35,7 +35,7 @@ internal object ComposableSingletons_MainNavGraphKt {
    * silences the compiler warning about that cast.
    */
   @Suppress("UNCHECKED_CAST")
-  internal val lambda_1: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
+  internal val splashContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
       composableLambdaInstance(
           key = 1303016198,
           tracked = false,
@@ -47,7 +47,7 @@ internal object ComposableSingletons_MainNavGraphKt {
       ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 
   @Suppress("UNCHECKED_CAST")
-  internal val lambda_2: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
+  internal val loginContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
       composableLambdaInstance(
           key = -2012242307,
           tracked = false,
@@ -56,7 +56,7 @@ internal object ComposableSingletons_MainNavGraphKt {
       ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 
   @Suppress("UNCHECKED_CAST")
-  internal val lambda_3: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
+  internal val homeContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
       composableLambdaInstance(
           key = -1336549698,
           tracked = false,
@@ -65,10 +65,10 @@ internal object ComposableSingletons_MainNavGraphKt {
       ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 
   /**
-   * Built the same way as lambda_1, with its own key.
+   * Built the same way as splashContent, with its own key.
    */
   @Suppress("UNCHECKED_CAST")
-  internal val lambda_4: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
+  internal val mapContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
       composableLambdaInstance(
           key = -660857089,
           tracked = false,
@@ -80,11 +80,11 @@ internal object ComposableSingletons_MainNavGraphKt {
       ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 
   /**
-   * Built the same way as lambda_1; the key must stay distinct from the other keys if destinations
+   * Built the same way as splashContent; the key must stay distinct from the other keys if destinations
    * are added or reordered.
    */
   @Suppress("UNCHECKED_CAST")
-  internal val lambda_5: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
+  internal val dataCollectionContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
       composableLambdaInstance(
           key = 14835520,
           tracked = false,
@@ -94,10 +94,10 @@ internal object ComposableSingletons_MainNavGraphKt {
       ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 
   /**
-   * Built the same way as lambda_1, with its own key.
+   * Built the same way as splashContent, with its own key.
    */
   @Suppress("UNCHECKED_CAST")
-  internal val lambda_6: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
+  internal val settingsContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
       composableLambdaInstance(
           key = 690528129,
           tracked = false,
@@ -107,10 +107,10 @@ internal object ComposableSingletons_MainNavGraphKt {
       ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 
   /**
-   * Built the same way as lambda_1, with its own key.
+   * Built the same way as splashContent, with its own key.
    */
   @Suppress("UNCHECKED_CAST")
-  internal val lambda_7: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
+  internal val flowMeterDetailsContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
       composableLambdaInstance(
           key = 1366220738,
           tracked = false,
@@ -122,10 +122,10 @@ internal object ComposableSingletons_MainNavGraphKt {
       ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 
   /**
-   * Built the same way as lambda_1, with its own key.
+   * Built the same way as splashContent, with its own key.
    */
   @Suppress("UNCHECKED_CAST")
-  internal val lambda_8: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
+  internal val addReadContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
       composableLambdaInstance(
           key = 2041913347,
           tracked = false,
@@ -136,7 +136,7 @@ internal object ComposableSingletons_MainNavGraphKt {
       ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 
   @Suppress("UNCHECKED_CAST")
-  internal val lambda_9: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
+  internal val wellDetailsContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
       composableLambdaInstance(
           key = -1577361340,
           tracked = false,
@@ -147,7 +147,7 @@ internal object ComposableSingletons_MainNavGraphKt {
       ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 
   @Suppress("UNCHECKED_CAST")
-  internal val lambda_10: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
+  internal val addLevelContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
       composableLambdaInstance(
           key = -901668731,
           tracked = false,
@@ -159,7 +159,7 @@ internal object ComposableSingletons_MainNavGraphKt {
       ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 
   @Suppress("UNCHECKED_CAST")
-  internal val lambda_11: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
+  internal val tractDetailsContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
       composableLambdaInstance(
           key = 1112743763,
           tracked = false,
@@ -171,7 +171,7 @@ internal object ComposableSingletons_MainNavGraphKt {
       ) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
 
   @Suppress("UNCHECKED_CAST")
-  internal val lambda_12: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
+  internal val addInspectionContent: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
       composableLambdaInstance(
           key = 1788436372,
           tracked = false,
