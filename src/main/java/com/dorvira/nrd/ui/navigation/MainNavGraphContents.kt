@@ -26,7 +26,7 @@ import com.dorvira.nrd.ui.datacollection.DataCollectionScreen
 import com.dorvira.nrd.ui.settings.SettingsScreen
 
 // Shared composable destination contents for the main navigation graph.
-internal object ComposableSingletons_MainNavGraphKt {
+internal object MainNavGraphContents {
   /**
    * The key identifies this lambda's group in the composition, and each key in this object is
    * different from the others. tracked = false means changes to captured values are not tracked,
