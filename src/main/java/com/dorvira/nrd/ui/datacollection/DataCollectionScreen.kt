@@ -203,7 +203,7 @@ fun SearchBar(
     ) {
         TextField(
             value = searchText,
-            onValueChange = { it ->
+            onValueChange = {
                 searchText = it
                 onSearchParamChanged(it)
             },
