@@ -88,10 +88,7 @@ fun MapFilterDialogContent(
 			)
 			// toList gives onConfirm a separate copy of the selection as it stands at click time.
 			TextButton(
-				onClick = {
-					val selectedList = selectedFilters.value.toList()
-					onConfirm(selectedList)
-				},
+				onClick = { onConfirm(selectedFilters.value.toList()) },
 				content = {
 					Text("Confirm")
 				},
