@@ -17,6 +17,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.NRDNavigator
 import com.dorvira.nrd.ui.navigation.TractInspectionRoute
+import com.dorvira.nrd.utils.constants.FlowConstants
 
 import javax.inject.Inject
 
@@ -49,7 +50,7 @@ class TractDetailsScreenViewModel @Inject constructor(
         .stateIn(
             scope = viewModelScope,
             initialValue = TractDetailsScreenState(),
-            started = SharingStarted.WhileSubscribed(30_000)
+            started = SharingStarted.WhileSubscribed(FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY)
         )
 
     fun closeTractDetails() {

@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.AddLevelRoute
 import com.dorvira.nrd.ui.navigation.NRDNavigator
+import com.dorvira.nrd.utils.constants.FlowConstants
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -51,7 +52,7 @@ class WellDetailsScreenViewModel @Inject constructor(
         )
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(30000),
+        started = SharingStarted.WhileSubscribed(FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY),
         initialValue = WellDetailsScreenState()
     )
 

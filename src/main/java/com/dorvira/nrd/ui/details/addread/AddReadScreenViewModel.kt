@@ -29,6 +29,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvira.nrd.api.models.Flowmeter
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.NRDNavigator
+import com.dorvira.nrd.utils.constants.FlowConstants
 import com.dorvira.nrd.utils.extensions.StringExtensions
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -263,7 +264,7 @@ class AddReadScreenViewModel @Inject constructor(
 
     /**
      * reading, note and date are not flows here; their current values are read whenever one of the
-     * five combined inputs emits. WhileSubscribed(30_000L) keeps the upstream active for 30
+     * five combined inputs emits. KEEP_SUBSCRIPTION_ALIVE_DELAY keeps the upstream active for 30
      * seconds after the last collector leaves, and the default AddReadScreenState is shown until
      * the first emission.
      */
@@ -292,7 +293,7 @@ class AddReadScreenViewModel @Inject constructor(
         )
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(30_000L),
+        started = SharingStarted.WhileSubscribed(FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY),
         initialValue = AddReadScreenState()
     )
 }

@@ -20,6 +20,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.NRDNavigator
+import com.dorvira.nrd.utils.constants.FlowConstants
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -102,7 +103,7 @@ class AddInspectionScreenViewModel @Inject constructor(
 
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(30000L),
+        started = SharingStarted.WhileSubscribed(FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY),
         initialValue = AddInspectionScreenState()
     )
 
