@@ -72,6 +72,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dorvira.nrd.R
 import com.dorvira.nrd.ui.theme.backgroundGrey
+import com.dorvira.nrd.utils.constants.DateConstants
 import com.dorvira.nrd.utils.extensions.createImageFile
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -718,7 +719,7 @@ fun CalendarPickerDialog(
         Calendar.getInstance().apply {
             // This upper bound is also what caps the year range, so the final allowed day is this
             // instant's date.
-            time = Date(System.currentTimeMillis() + 31556926000L)
+            time = Date(System.currentTimeMillis() + DateConstants.YEAR_IN_MILLISECONDS)
         }
 
     // Subtracting 86,400,000 ms (one day) lets today's UTC-midnight timestamp pass. For example, at
