@@ -140,7 +140,7 @@ fun AddReadScreen() {
                     fontSize = 16.sp
                 )
                 Text(
-                    text = "Last Read Date: ${uiState.lastRecordedReading ?: ""}",
+                    text = "Last Read Date: ${uiState.lastReadDate ?: ""}",
                     color = Color.Black,
                     fontSize = 16.sp
                 )

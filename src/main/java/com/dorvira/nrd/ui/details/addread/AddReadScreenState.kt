@@ -15,5 +15,5 @@ data class AddReadScreenState(
     val showSaveSuccessToast: Boolean = false,
     val saveSuccessToastText: String? = null,
     val showLoadingDialog: Boolean = false,
-    val lastRecordedReading: String? = null
+    val lastReadDate: String? = null
 )

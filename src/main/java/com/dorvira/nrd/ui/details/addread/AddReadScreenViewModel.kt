@@ -276,7 +276,7 @@ class AddReadScreenViewModel @Inject constructor(
         snapshotFlow { showLoadingDialog }
     ) { flowMeters, showDateDialog, showSaveSuccessToast, successToastText, showLoadingDialog ->
         val flowMeter = flowMeters.firstOrNull { it.id == flowMeterId }
-        // Formats the date of the flowmeter's last reading for lastRecordedReading; it is null when
+        // Formats the date of the flowmeter's last reading for lastReadDate; it is null when
         // the flowmeter is not found or has no readings.
         val lastReadDate =
             flowMeter?.meterReadings?.lastOrNull()?.date?.let { with(StringExtensions) { it.formatDate() } }
@@ -289,7 +289,7 @@ class AddReadScreenViewModel @Inject constructor(
             showSaveSuccessToast = showSaveSuccessToast,
             saveSuccessToastText = successToastText,
             showLoadingDialog = showLoadingDialog,
-            lastRecordedReading = lastReadDate
+            lastReadDate = lastReadDate
         )
     }.stateIn(
         scope = viewModelScope,
