@@ -90,13 +90,13 @@ fun AddInspectionDropDownItem(
                 expanded = isExpanded,
                 onDismissRequest = { onCancel() }
             ) {
-                // items[index] is the same string as s, so the caller receives the tapped text
+                // items[index] is the same string as item, so the caller receives the tapped text
                 // unchanged.
-                items.forEachIndexed { index, s ->
+                items.forEachIndexed { index, item ->
                     DropdownMenuItem(
                         text = {
                             Text(
-                                text = s,
+                                text = item,
                                 color = Color.Black
                             )
                         },
