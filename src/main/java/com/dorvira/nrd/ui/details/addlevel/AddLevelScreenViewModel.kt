@@ -9,7 +9,6 @@
  */
 package com.dorvira.nrd.ui.details.addlevel
 
-import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.media.MediaScannerConnection
@@ -341,7 +340,6 @@ class AddLevelScreenViewModel @Inject constructor(
     }
 
     private fun Context.saveImageToGallery(imageUri: Uri) {
-        val contentResolver: ContentResolver = contentResolver
         // The name comes from the current local time to the second, for example
         // IMG_20240105_143000.jpg. Two photos taken in the same second get the same name, and the
         // existing file is reused.

@@ -230,7 +230,6 @@ class AddReadScreenViewModel @Inject constructor(
                     Timber.tag(TAG).i("Media has been scanned and is available in the gallery, ${uri.path}")
                 }
             } else {
-                val resolver = contentResolver
                 val contentValues = ContentValues().apply {
                     put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
                     put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
@@ -241,12 +240,12 @@ class AddReadScreenViewModel @Inject constructor(
                 }
                 // Adds a MediaStore row with display name, JPEG MIME type and a Pictures relative
                 // path, and writes the picture into it.
-                resolver.insert(
+                contentResolver.insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     contentValues
                 )?.let { row ->
-                    resolver.openOutputStream(row)?.use { outputStream ->
-                        resolver.openInputStream(imageUri)?.use { it.copyTo(outputStream) }
+                    contentResolver.openOutputStream(row)?.use { outputStream ->
+                        contentResolver.openInputStream(imageUri)?.use { it.copyTo(outputStream) }
                     }
                 }
             }
