@@ -71,8 +71,7 @@ class FlowMeterDetailsScreenViewModel @Inject constructor(
     fun updateLocation() {
         viewModelScope.launch {
             isUpdatingLocation = true
-            val flowMeterInstance = uiState.value.flowMeter
-            mapRepository.updateFlowMeterLocation(flowMeterInstance)
+            mapRepository.updateFlowMeterLocation(uiState.value.flowMeter)
             // Keeps the flag raised for 1.5 s after the repository call returns.
             delay(1500)
             isUpdatingLocation = false
