@@ -78,7 +78,6 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.util.Calendar
 import java.util.Date
-import java.util.Objects
 
 /**
  * Screen entry point with no parameters. It gets all its data from the Hilt-provided model and
@@ -151,7 +150,7 @@ fun AddLevelScreen() {
     // picture to this URI.
     val uriForFile = remember {
         FileProvider.getUriForFile(
-            Objects.requireNonNull(context),
+            context,
             context.packageName + ".provider",
             file
         )
