@@ -18,6 +18,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.AddReadRoute
 import com.dorvira.nrd.ui.navigation.NRDNavigator
+import com.dorvira.nrd.utils.constants.FlowConstants
 import com.dorvira.nrd.utils.extensions.StringExtensions
 
 import javax.inject.Inject
@@ -56,7 +57,7 @@ class FlowMeterDetailsScreenViewModel @Inject constructor(
         .stateIn(
             scope = viewModelScope,
             initialValue = FlowMeterDetailsScreenState(),
-            started = SharingStarted.WhileSubscribed(30_000)
+            started = SharingStarted.WhileSubscribed(FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY)
         )
 
     fun closeFlowMeterDetails() {
@@ -70,8 +71,7 @@ class FlowMeterDetailsScreenViewModel @Inject constructor(
     fun updateLocation() {
         viewModelScope.launch {
             isUpdatingLocation = true
-            val flowMeterInstance = uiState.value.flowMeter
-            mapRepository.updateFlowMeterLocation(flowMeterInstance)
+            mapRepository.updateFlowMeterLocation(uiState.value.flowMeter)
             // Keeps the flag raised for 1.5 s after the repository call returns.
             delay(1500)
             isUpdatingLocation = false

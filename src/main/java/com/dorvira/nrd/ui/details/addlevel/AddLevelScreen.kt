@@ -72,12 +72,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dorvira.nrd.R
 import com.dorvira.nrd.ui.theme.backgroundGrey
+import com.dorvira.nrd.utils.constants.DateConstants
 import com.dorvira.nrd.utils.extensions.createImageFile
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.util.Calendar
 import java.util.Date
-import java.util.Objects
 
 /**
  * Screen entry point with no parameters. It gets all its data from the Hilt-provided model and
@@ -150,7 +150,7 @@ fun AddLevelScreen() {
     // picture to this URI.
     val uriForFile = remember {
         FileProvider.getUriForFile(
-            Objects.requireNonNull(context),
+            context,
             context.packageName + ".provider",
             file
         )
@@ -718,7 +718,7 @@ fun CalendarPickerDialog(
         Calendar.getInstance().apply {
             // This upper bound is also what caps the year range, so the final allowed day is this
             // instant's date.
-            time = Date(System.currentTimeMillis() + 31556926000L)
+            time = Date(System.currentTimeMillis() + DateConstants.YEAR_IN_MILLISECONDS)
         }
 
     // Subtracting 86,400,000 ms (one day) lets today's UTC-midnight timestamp pass. For example, at

@@ -9,7 +9,6 @@
  */
 package com.dorvira.nrd.ui.details.addlevel
 
-import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.media.MediaScannerConnection
@@ -28,6 +27,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvira.nrd.api.models.Well
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.NRDNavigator
+import com.dorvira.nrd.utils.constants.FlowConstants
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -140,7 +140,7 @@ class AddLevelScreenViewModel @Inject constructor(
             saveSuccessToastText = saveSuccessToastText,
             showLoadingDialog = showLoadingDialog
         )
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(30000L), AddLevelScreenState())
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY), AddLevelScreenState())
 
     /**
      * Each entry is a code letter, a dash and its description.
@@ -340,7 +340,6 @@ class AddLevelScreenViewModel @Inject constructor(
     }
 
     private fun Context.saveImageToGallery(imageUri: Uri) {
-        val contentResolver: ContentResolver = contentResolver
         // The name comes from the current local time to the second, for example
         // IMG_20240105_143000.jpg. Two photos taken in the same second get the same name, and the
         // existing file is reused.

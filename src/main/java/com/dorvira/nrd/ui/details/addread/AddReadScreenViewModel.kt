@@ -29,6 +29,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvira.nrd.api.models.Flowmeter
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.NRDNavigator
+import com.dorvira.nrd.utils.constants.FlowConstants
 import com.dorvira.nrd.utils.extensions.StringExtensions
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -229,7 +230,6 @@ class AddReadScreenViewModel @Inject constructor(
                     Timber.tag(TAG).i("Media has been scanned and is available in the gallery, ${uri.path}")
                 }
             } else {
-                val resolver = contentResolver
                 val contentValues = ContentValues().apply {
                     put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
                     put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
@@ -240,12 +240,12 @@ class AddReadScreenViewModel @Inject constructor(
                 }
                 // Adds a MediaStore row with display name, JPEG MIME type and a Pictures relative
                 // path, and writes the picture into it.
-                resolver.insert(
+                contentResolver.insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     contentValues
                 )?.let { row ->
-                    resolver.openOutputStream(row)?.use { outputStream ->
-                        resolver.openInputStream(imageUri)?.use { it.copyTo(outputStream) }
+                    contentResolver.openOutputStream(row)?.use { outputStream ->
+                        contentResolver.openInputStream(imageUri)?.use { it.copyTo(outputStream) }
                     }
                 }
             }
@@ -263,7 +263,7 @@ class AddReadScreenViewModel @Inject constructor(
 
     /**
      * reading, note and date are not flows here; their current values are read whenever one of the
-     * five combined inputs emits. WhileSubscribed(30_000L) keeps the upstream active for 30
+     * five combined inputs emits. KEEP_SUBSCRIPTION_ALIVE_DELAY keeps the upstream active for 30
      * seconds after the last collector leaves, and the default AddReadScreenState is shown until
      * the first emission.
      */
@@ -275,7 +275,7 @@ class AddReadScreenViewModel @Inject constructor(
         snapshotFlow { showLoadingDialog }
     ) { flowMeters, showDateDialog, showSaveSuccessToast, successToastText, showLoadingDialog ->
         val flowMeter = flowMeters.firstOrNull { it.id == flowMeterId }
-        // Formats the date of the flowmeter's last reading for lastRecordedReading; it is null when
+        // Formats the date of the flowmeter's last reading for lastReadDate; it is null when
         // the flowmeter is not found or has no readings.
         val lastReadDate =
             flowMeter?.meterReadings?.lastOrNull()?.date?.let { with(StringExtensions) { it.formatDate() } }
@@ -288,11 +288,11 @@ class AddReadScreenViewModel @Inject constructor(
             showSaveSuccessToast = showSaveSuccessToast,
             saveSuccessToastText = successToastText,
             showLoadingDialog = showLoadingDialog,
-            lastRecordedReading = lastReadDate
+            lastReadDate = lastReadDate
         )
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(30_000L),
+        started = SharingStarted.WhileSubscribed(FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY),
         initialValue = AddReadScreenState()
     )
 }
