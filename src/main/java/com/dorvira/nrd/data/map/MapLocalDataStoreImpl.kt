@@ -204,9 +204,9 @@ class MapLocalDataStoreImpl @Inject constructor(
             scope.launch {
                 DiskObjectStore(userReadingsCacheDir).delete(key)
             }
-            Timber.tag((TAG)).i("finished deleting user meter reading from local cache")
+            Timber.tag(TAG).i("finished deleting user meter reading from local cache")
         } catch (ex: Exception) {
-            Timber.tag((TAG))
+            Timber.tag(TAG)
                 .e("failed to delete local user meter reading, ${ex.localizedMessage}")
         }
     }
@@ -220,7 +220,7 @@ class MapLocalDataStoreImpl @Inject constructor(
                 DiskObjectStore(userReadingsCacheDir).clearAll()
             }
         } catch (ex: Exception) {
-            Timber.tag((TAG)).e("failed to delete local user meter reading cache, ${ex.localizedMessage}")
+            Timber.tag(TAG).e("failed to delete local user meter reading cache, ${ex.localizedMessage}")
         }
     }
     //endregion
@@ -262,9 +262,9 @@ class MapLocalDataStoreImpl @Inject constructor(
             scope.launch {
                 DiskObjectStore(userPicturesCacheDir).delete(key)
             }
-            Timber.tag((TAG)).i("finished deleting user meter reading picture from local cache")
+            Timber.tag(TAG).i("finished deleting user meter reading picture from local cache")
         } catch (ex: Exception) {
-            Timber.tag((TAG))
+            Timber.tag(TAG)
                 .e("failed to delete local user meter reading picture, ${ex.localizedMessage}")
         }
     }
@@ -275,7 +275,7 @@ class MapLocalDataStoreImpl @Inject constructor(
                 DiskObjectStore(userPicturesCacheDir).clearAll()
             }
         } catch (ex: Exception) {
-            Timber.tag((TAG))
+            Timber.tag(TAG)
                 .e("failed to delete local user meter reading pictures cache, ${ex.localizedMessage}")
         }
     }
@@ -355,9 +355,9 @@ class MapLocalDataStoreImpl @Inject constructor(
                 DiskObjectStore(wellLevelsDir).delete(key)
             }
 
-            Timber.tag((TAG)).i("finished deleting user well level from local cache")
+            Timber.tag(TAG).i("finished deleting user well level from local cache")
         } catch (ex: Exception) {
-            Timber.tag((TAG))
+            Timber.tag(TAG)
                 .e("failed to delete local user well level, ${ex.localizedMessage}")
         }
     }
@@ -368,7 +368,7 @@ class MapLocalDataStoreImpl @Inject constructor(
                 DiskObjectStore(wellLevelsDir).clearAll()
             }
         } catch (ex: Exception) {
-            Timber.tag((TAG))
+            Timber.tag(TAG)
                 .e("failed to delete local user well level cache, ${ex.localizedMessage}")
         }
     }
@@ -411,9 +411,9 @@ class MapLocalDataStoreImpl @Inject constructor(
             scope.launch {
                 DiskObjectStore(userLevelPicturesCacheDir).delete(key)
             }
-            Timber.tag((TAG)).i("finished deleting user well level picture from local cache")
+            Timber.tag(TAG).i("finished deleting user well level picture from local cache")
         } catch (ex: Exception) {
-            Timber.tag((TAG))
+            Timber.tag(TAG)
                 .e("failed to delete local user well level picture, ${ex.localizedMessage}")
         }
     }
@@ -424,7 +424,7 @@ class MapLocalDataStoreImpl @Inject constructor(
                 DiskObjectStore(userLevelPicturesCacheDir).clearAll()
             }
         } catch (ex: Exception) {
-            Timber.tag((TAG))
+            Timber.tag(TAG)
                 .e("failed to delete local user well level pictures cache, ${ex.localizedMessage}")
         }
     }
@@ -501,9 +501,9 @@ class MapLocalDataStoreImpl @Inject constructor(
             scope.launch {
                 DiskObjectStore(tractInspectionDir).delete(key)
             }
-            Timber.tag((TAG)).i("finished deleting user tract inspection from local cache")
+            Timber.tag(TAG).i("finished deleting user tract inspection from local cache")
         } catch (ex: Exception) {
-            Timber.tag((TAG))
+            Timber.tag(TAG)
                 .e("failed to delete local user tract inspection, ${ex.localizedMessage}")
         }
     }
@@ -518,7 +518,7 @@ class MapLocalDataStoreImpl @Inject constructor(
                 DiskObjectStore(tractInspectionDir).clearAll()
             }
         } catch (ex: Exception) {
-            Timber.tag((TAG))
+            Timber.tag(TAG)
                 .e("failed to delete local user tract inspection cache, ${ex.localizedMessage}")
         }
     }

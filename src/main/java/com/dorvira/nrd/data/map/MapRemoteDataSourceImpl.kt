@@ -66,7 +66,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
             Timber.tag(TAG).e("Failed to fetch flowmeters, ${e.localizedMessage}")
             // Any exception thrown while building the token or making the call ends up here, and
             // is returned rather than rethrown.
-            Result.failure((e))
+            Result.failure(e)
         }
     }
 
@@ -92,7 +92,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
             }
         } catch (e: Exception) {
             Timber.tag(TAG).e("Failed to post flowmeter reading, ${e.localizedMessage}")
-            Result.failure((e))
+            Result.failure(e)
         }
     }
 
@@ -115,7 +115,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
             }
         } catch (e: Exception) {
             Timber.tag(TAG).e("Failed to fetch wells, ${e.localizedMessage}")
-            Result.failure((e))
+            Result.failure(e)
         }
     }
 
@@ -141,7 +141,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
             }
         } catch (e: Exception) {
             Timber.tag(TAG).e("Failed to post well level, ${e.localizedMessage}")
-            Result.failure((e))
+            Result.failure(e)
         }
     }
 
@@ -164,7 +164,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
             }
         } catch (e: Exception) {
             Timber.tag(TAG).e("Failed to fetch tracts, ${e.localizedMessage}")
-            Result.failure((e))
+            Result.failure(e)
         }
     }
 
@@ -190,7 +190,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
             }
         } catch (e: Exception) {
             Timber.tag(TAG).e("Failed to post tract inspection, ${e.localizedMessage}")
-            Result.failure((e))
+            Result.failure(e)
         }
     }
 
@@ -213,7 +213,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
             }
         } catch (e: Exception) {
             Timber.tag(TAG).e("Failed to fetch chemigations, ${e.localizedMessage}")
-            Result.failure((e))
+            Result.failure(e)
         }
     }
 
@@ -238,7 +238,7 @@ class MapRemoteDataSourceImpl @Inject constructor(
             }
         } catch (e: Exception) {
             Timber.tag(TAG).e("failed to update flowmeter location, ${e.localizedMessage}")
-            Result.failure((e))
+            Result.failure(e)
         }
     }
 
