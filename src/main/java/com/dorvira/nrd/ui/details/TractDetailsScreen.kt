@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.dorvira.nrd.ui.theme.backgroundGrey
+import com.dorvira.nrd.ui.theme.BackgroundGrey
 
 @Composable
 fun TractDetailsScreen() {
@@ -53,7 +53,7 @@ fun TractDetailsScreen() {
     // space, so the grey background shows behind everything not drawn white.
     Box(
         Modifier
-            .background(backgroundGrey)
+            .background(BackgroundGrey)
         , contentAlignment = Alignment.TopStart
     ) {
 

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.dorvira.nrd.ui.theme.backgroundGrey
+import com.dorvira.nrd.ui.theme.BackgroundGrey
 
 @Composable
 fun WellDetailsScreen() {
@@ -55,7 +55,7 @@ fun WellDetailsScreen() {
     // from the inner Column.
     Box(
         modifier = Modifier
-            .background(backgroundGrey)
+            .background(BackgroundGrey)
     ) {
         Column(
             modifier = Modifier

@@ -1,6 +1,6 @@
 /*
  * The app's Material 3 theme: a light colour scheme built from the purple and teal of the
- * resources, and the grey that the detail and settings screens use for their backgrounds.
+ * resources.
  */
 package com.dorvira.nrd.ui.theme
 
@@ -8,9 +8,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-
-// The same grey under the name the detail screens use; BackgroundGrey is in Color.kt.
-val backgroundGrey = BackgroundGrey
 
 private val LightColorScheme = lightColorScheme(
     primary = Color(0xFF6200EE),

@@ -71,7 +71,7 @@ import androidx.core.content.FileProvider
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dorvira.nrd.R
-import com.dorvira.nrd.ui.theme.backgroundGrey
+import com.dorvira.nrd.ui.theme.BackgroundGrey
 import com.dorvira.nrd.utils.constants.DateConstants
 import com.dorvira.nrd.utils.extensions.createImageFile
 import java.time.LocalDateTime
@@ -210,7 +210,7 @@ fun AddLevelScreen() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(backgroundGrey)
+            .background(BackgroundGrey)
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),

@@ -65,7 +65,7 @@ import androidx.core.content.FileProvider
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dorvira.nrd.R
-import com.dorvira.nrd.ui.theme.backgroundGrey
+import com.dorvira.nrd.ui.theme.BackgroundGrey
 import com.dorvira.nrd.utils.extensions.createImageFile
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -108,7 +108,7 @@ fun AddReadScreen() {
         unfocusedContainerColor = Color.White
     )
 
-    Box(modifier = Modifier.fillMaxSize().background(backgroundGrey)) {
+    Box(modifier = Modifier.fillMaxSize().background(BackgroundGrey)) {
         Column(modifier = Modifier.fillMaxSize()) {
             // top bar
             Row(

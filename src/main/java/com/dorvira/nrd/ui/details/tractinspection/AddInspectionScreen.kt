@@ -60,7 +60,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dorvira.nrd.R
-import com.dorvira.nrd.ui.theme.backgroundGrey
+import com.dorvira.nrd.ui.theme.BackgroundGrey
 
 /**
  * Takes no parameters: data, option lists and actions all come from the view model obtained
@@ -118,7 +118,7 @@ fun AddInspectionScreen() {
     Box (
         modifier = Modifier
             .fillMaxSize()
-            .background(backgroundGrey)
+            .background(BackgroundGrey)
     ) {
 
         Column(
