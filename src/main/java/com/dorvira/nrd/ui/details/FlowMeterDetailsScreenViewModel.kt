@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.AddReadRoute
 import com.dorvira.nrd.ui.navigation.NRDNavigator
-import com.dorvira.nrd.utils.constants.FlowConstants
+import com.dorvira.nrd.utils.constants.FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY
 import com.dorvira.nrd.utils.extensions.StringExtensions
 
 import javax.inject.Inject
@@ -57,7 +57,7 @@ class FlowMeterDetailsScreenViewModel @Inject constructor(
         .stateIn(
             scope = viewModelScope,
             initialValue = FlowMeterDetailsScreenState(),
-            started = SharingStarted.WhileSubscribed(FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY)
+            started = SharingStarted.WhileSubscribed(KEEP_SUBSCRIPTION_ALIVE_DELAY)
         )
 
     fun closeFlowMeterDetails() {

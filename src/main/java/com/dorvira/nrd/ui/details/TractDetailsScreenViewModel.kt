@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.NRDNavigator
 import com.dorvira.nrd.ui.navigation.TractInspectionRoute
-import com.dorvira.nrd.utils.constants.FlowConstants
+import com.dorvira.nrd.utils.constants.FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY
 
 import javax.inject.Inject
 
@@ -50,7 +50,7 @@ class TractDetailsScreenViewModel @Inject constructor(
         .stateIn(
             scope = viewModelScope,
             initialValue = TractDetailsScreenState(),
-            started = SharingStarted.WhileSubscribed(FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY)
+            started = SharingStarted.WhileSubscribed(KEEP_SUBSCRIPTION_ALIVE_DELAY)
         )
 
     fun closeTractDetails() {

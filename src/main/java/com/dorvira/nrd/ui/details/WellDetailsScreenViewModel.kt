@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.AddLevelRoute
 import com.dorvira.nrd.ui.navigation.NRDNavigator
-import com.dorvira.nrd.utils.constants.FlowConstants
+import com.dorvira.nrd.utils.constants.FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -52,7 +52,7 @@ class WellDetailsScreenViewModel @Inject constructor(
         )
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY),
+        started = SharingStarted.WhileSubscribed(KEEP_SUBSCRIPTION_ALIVE_DELAY),
         initialValue = WellDetailsScreenState()
     )
 

@@ -27,7 +27,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvira.nrd.api.models.Well
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.NRDNavigator
-import com.dorvira.nrd.utils.constants.FlowConstants
+import com.dorvira.nrd.utils.constants.FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -140,7 +140,7 @@ class AddLevelScreenViewModel @Inject constructor(
             saveSuccessToastText = saveSuccessToastText,
             showLoadingDialog = showLoadingDialog
         )
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY), AddLevelScreenState())
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(KEEP_SUBSCRIPTION_ALIVE_DELAY), AddLevelScreenState())
 
     /**
      * Each entry is a code letter, a dash and its description.

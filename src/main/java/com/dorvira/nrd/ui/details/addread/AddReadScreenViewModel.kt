@@ -29,7 +29,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvira.nrd.api.models.Flowmeter
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.NRDNavigator
-import com.dorvira.nrd.utils.constants.FlowConstants
+import com.dorvira.nrd.utils.constants.FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY
 import com.dorvira.nrd.utils.extensions.StringExtensions
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -292,7 +292,7 @@ class AddReadScreenViewModel @Inject constructor(
         )
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY),
+        started = SharingStarted.WhileSubscribed(KEEP_SUBSCRIPTION_ALIVE_DELAY),
         initialValue = AddReadScreenState()
     )
 }

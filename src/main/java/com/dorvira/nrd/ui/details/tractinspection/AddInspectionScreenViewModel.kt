@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.dorvira.nrd.data.map.MapRepository
 import com.dorvira.nrd.ui.navigation.NRDNavigator
-import com.dorvira.nrd.utils.constants.FlowConstants
+import com.dorvira.nrd.utils.constants.FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -103,7 +103,7 @@ class AddInspectionScreenViewModel @Inject constructor(
 
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.WhileSubscribed(FlowConstants.KEEP_SUBSCRIPTION_ALIVE_DELAY),
+        started = SharingStarted.WhileSubscribed(KEEP_SUBSCRIPTION_ALIVE_DELAY),
         initialValue = AddInspectionScreenState()
     )
 
